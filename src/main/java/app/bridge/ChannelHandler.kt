@@ -32,9 +32,9 @@ import availability.AvailabilityMessages
 import billing.BillingConverters
 import billing.BillingMessages
 import callbacks.EmptyReply
-import callbacks.EnumSupport
+import app.dispatch.IntHelpers
 import callbacks.ListenerRunnable
-import callbacks.ResultCallback
+import app.dispatch.CallbackDispatcher
 import callbacks.TaskRunnable
 import camera.CameraRuntime
 import camera.InitResolver
@@ -207,7 +207,7 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 val args = message as ArrayList<*>
                 val index = args[0] as Number?
                 val lvl = args[1]
-                    ?.let { EnumSupport.values(6)[it as Int] }
+                    ?.let { IntHelpers.copyPrefix(6)[it as Int] }
                     ?: 0
 
                 try {
@@ -262,15 +262,15 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 if (impl.activity == null) {
                     throw IllegalStateException("Activity must be set to request camera permissions.")
                 }
-                val manager = CameraPermissionsManager()
+                val manager = impl.manager
                 val activity: Activity? = impl.activity
                 val registry = impl.permissionsRegistry
                 // A null argument throws NullPointerException here. True also requests
                 // RECORD_AUDIO.
                 val withAudio: Boolean = requestPermissions!!
-                val callback = ResultCallback(replyHandler, 28)
+                val callback = CallbackDispatcher(replyHandler, 28)
                 if (manager.ongoing) {
-                    callback.onResult(
+                    callback.replyWithDetails(
                         "CameraPermissionsRequestOngoing",
                         "Another request is ongoing and multiple requests cannot be handled at once."
                     )
@@ -280,7 +280,7 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 ) {
                     // When every needed permission is already held, no dialog is shown and the
                     // callback succeeds at once.
-                    callback.onResult(null, null)
+                    callback.replyWithDetails(null, null)
                 } else {
                     // The result listener is registered and ongoing is set before the request is
                     // sent. The result therefore always finds a listener.

@@ -49,7 +49,7 @@ public final class CallbackDispatcher2
     public Task then(Object o) {
         td.c_2 owner = (td.c_2) target;
         sd.a_2 token = (sd.a_2) o;
-        owner.h.execute(new j.p_2(25, owner, token));
+        owner.h.execute(new app.task.TaskRunnable(25, owner, token));
         owner.k = token;
         td.h_2 scheduler = owner.e;
         scheduler.getClass();
@@ -162,7 +162,7 @@ public final class CallbackDispatcher2
                 final y_2 repeating = (y_2) this.target;
                 repeating.getClass();
                 try {
-                    repeating.c.execute(new j.p_2(2, repeating, completer));
+                    repeating.c.execute(new app.task.TaskRunnable(2, repeating, completer));
                 } catch (RejectedExecutionException e) {
                     // A rejected submission is passed to the completer as a RuntimeException
                     // instead of being thrown to the caller. The tag string is returned either
@@ -246,7 +246,7 @@ public final class CallbackDispatcher2
                 final vh.b0_2.s0_2 api = (vh.b0_2.s0_2) this.target;
                 ArrayList<Object> wrapped = new ArrayList<Object>();
                 try {
-                    final TextureRegistry.SurfaceProducer producer = ((vh.m1_2) api).e;
+                    final TextureRegistry.SurfaceProducer producer = ((vh.m1_2) api).surfaceProducer;
                     // Without a producer nothing is released, but the reply still carries null as
                     // for success.
                     if (producer != null) {

@@ -119,7 +119,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 d1.v_2.b_2 fetcher = (d1.v_2.b_2)this.target;
                 // The completer is handed to the executor and this returns at once, before the
                 // fetch finishes.
-                fetcher.this$0.h.execute(new y.l_2(10, fetcher, completer));
+                fetcher.this$0.h.execute(new app.task.TaskRunnable(11, fetcher, completer));
                 return "fetchData";
             }
         }
@@ -201,7 +201,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                         rh.c_2 messenger = channelApi.a;
                         rh.b_2 channel = new rh.b_2<>(messenger, "dev.flutter.pigeon.LiveDataFlutterApi.create", codec, null);
                         List list1 = Arrays.asList(new Object[]{liveDataId, type});
-                        channel.a(new ArrayList<>(list1), new ReplyDispatcher(emptyReply, 23));
+                        channel.a(new ArrayList<>(list1), new CallbackDispatcher2(emptyReply, 23));
                     }
                     arrayList.add(0, manager.e(liveData));
                 } catch (Throwable throwable) {
@@ -323,8 +323,8 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 ArrayList<Object> arrayList = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
-                List list2 = (List) list.get(1);
-                Number number1 = (Number) list.get(2);
+                List list2 = (List) list.get(2);
+                Number number1 = (Number) list.get(1);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
                     Long second = number1 == null ? null : Long.valueOf(number1.longValue());

@@ -74,7 +74,7 @@ public final class CameraConfigProvider implements h0.h2_2
                 repeatingCallbacksCopy, false, repeatingTagsCopy, null);
         config.T(sessionOption, new h0.s1_2(surfacesCopy, deviceStateCopy, sessionStateCopy, captureCallbacksCopy,
                 errorListenersCopy, repeatingConfig, null));
-        config.T(h0.g2_2.r, w0_2.a);
+        config.T(h0.g2_2.r, CaptureRequestConfigurer.INSTANCE);
 
         // Default capture configuration.
         final HashSet captureSurfaces = new HashSet<>();

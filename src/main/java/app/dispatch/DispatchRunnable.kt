@@ -11,8 +11,7 @@ import android.os.Looper
 import android.view.Surface
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.result.ResultTask
-import app.runnable.ContextRunnable
-import app.task.TaskRunnable
+import app.runnable.TaskRunnable as ContextRunnable
 import audio.Controller
 import audio.Player
 import audio.Renderer
@@ -214,7 +213,7 @@ class DispatchRunnable(
                 val handler = listener.handler
                 // With no handler, the command is dropped.
                 if (handler != null) {
-                    handler.post(TaskRunnable(15, listener, command))
+                    handler.post(DispatchRunnable(13, listener, command))
                 }
             }
 
@@ -258,7 +257,7 @@ class DispatchRunnable(
                     Handler(mainLooper)
                 }
                 val nextInt = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(ContextRunnable(context, 14), (nextInt + 5000).toLong())
+                handler.postDelayed(ContextRunnable(context, 17), (nextInt + 5000).toLong())
             }
 
             21 -> {

@@ -131,7 +131,7 @@ class RunnableDispatcher(
                         controller.debugLog("Closing camera.", null)
                         // The device is closed only when no use case is left attached. The step
                         // taken depends on the ordinal of the current state.
-                        val i4: Int = Sequencer.ordinal(controller.state)
+                        val i4: Int = IntHelpers.decrementChecked(controller.state)
                         if (i4 == 1) {
                             // In ordinal 1 the device must already be null, and the state is set
                             // to 1 again.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.f_2
 import androidx.media3.exoplayer.dash.DashMediaSource
 import camera.CameraController
-import camera.EnumOrdinals
+import app.dispatch.IntHelpers
 import camera.SessionController
 import capturecore.ImageHandle
 import channel.ConnectionManager
@@ -106,7 +106,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 val encoder = target as EncoderCore
                 // Ordinals 0, 1, 2 and 7 request a stop. Ordinals 3 to 5 move to state 7. Ordinals
                 // 6 and 8 are left alone, and any other ordinal throws.
-                when (EnumOrdinals.ordinalOf(encoder.state)) {
+                when (IntHelpers.decrementChecked(encoder.state)) {
                     0, 1, 2, 7 -> { encoder.signalStop() }
                     3, 4, 5 -> { encoder.setState(7) }
                     6, 8 -> { }

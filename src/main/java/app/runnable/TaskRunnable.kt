@@ -29,7 +29,7 @@ import notice.ToastNotifier
 import playback.PreparingPeriod
 import processing.NodeRegistry
 import processing.OutputNode
-import quirks.QuirkRegistry
+import app.camera.quirk.QuirkRegistry
 import quirks.StreamingQuirk
 import recording.VideoRecorder
 import streams.ManagedStream

@@ -1,0 +1,5 @@
+package app.auth.bridge;
+
+public class AuthMessages {
+  public interface ProviderHostApi {}
+}

@@ -1,0 +1,5 @@
+package app.bridge;
+
+public class ReceiverHost implements Messages.ReceiverHostApi {
+  public ReceiverHolder holder;
+}

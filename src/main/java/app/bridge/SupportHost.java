@@ -1,0 +1,3 @@
+package app.bridge;
+
+public class SupportHost implements Messages.SupportHostApi {}

@@ -1,0 +1,3 @@
+package app.camera.usecase;
+
+public interface CameraFilter {}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface DispatchSource {
+  interface Dispatchable {
+    void dispatch(Object value);
+  }
+}

@@ -1,0 +1,3 @@
+package app.media.source;
+
+public class SourceEvent {}

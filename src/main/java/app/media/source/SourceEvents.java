@@ -1,0 +1,7 @@
+package app.media.source;
+
+public interface SourceEvents {
+  interface Listener {
+    void onEvent(SourceEvent event);
+  }
+}

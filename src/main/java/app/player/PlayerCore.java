@@ -1,0 +1,5 @@
+package app.player;
+
+public class PlayerCore {
+  public static int mode;
+}

@@ -1,0 +1,5 @@
+package app.runnable;
+
+public interface Listenable {
+  void addListener(Listener listener);
+}

@@ -1,0 +1,3 @@
+package app.runnable;
+
+public interface Listener {}

@@ -1,0 +1,18 @@
+package app.runnable
+
+import streams.ManagedStream
+import streams.StreamState
+
+/**
+ * A task run later on a work queue. Kind 19 is a stream's health check: a stream still open when
+ * it fires counts as healthy, and its check can be scheduled again. Other kinds run as TaskRunnable.
+ */
+class ScheduledTask(val target: Any?, val kind: Int) : Runnable {
+
+    override fun run() {
+        if (kind != 19) return TaskRunnable(target, kind).run()
+        val stream = target as ManagedStream
+        stream.healthCheckTask = null
+        if (stream.state == StreamState.Open) stream.state = StreamState.Healthy
+    }
+}

@@ -1,0 +1,17 @@
+package app.runnable
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReportFullyDrawnActionTest {
+    @Test fun invokeReportsFullyDrawn() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        ReportFullyDrawnAction(activity)()
+        assertTrue(shadowOf(activity).reportFullyDrawn)
+    }
+}

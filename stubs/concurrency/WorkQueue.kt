@@ -1,0 +1,26 @@
+// Stand-in for a single-threaded work queue that runs delayed tasks on its own thread.
+package concurrency
+
+import app.runnable.ActionRunnable
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+
+class WorkQueue {
+    var thread: Thread? = null
+    val executor = Executors.newSingleThreadScheduledExecutor { r -> Thread(r).also { it.isDaemon = true; thread = it } }
+
+    fun verifyOnQueue() = check(Thread.currentThread() === thread) { "Not on the work queue" }
+
+    fun enqueueAfterDelay(timerId: Any, delayMs: Long, task: Runnable): DelayedTask {
+        val delayed = DelayedTask(this, timerId, task)
+        delayed.scheduledFuture = executor.schedule(ActionRunnable(delayed, 24), delayMs, TimeUnit.MILLISECONDS)
+        return delayed
+    }
+
+    class DelayedTask(val owner: WorkQueue, val timerId: Any, val task: Runnable) {
+        var scheduledFuture: ScheduledFuture<*>? = null
+
+        fun markDone() { scheduledFuture = null }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the dependency provider.
+package gd;
+
+public interface p_2<T> {
+    T get();
+}

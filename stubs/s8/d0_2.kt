@@ -1,0 +1,4 @@
+// Stand-in for the media library's format.
+package s8
+
+open class d0_2

@@ -1,0 +1,4 @@
+// Stand-in for a tooltip handler (only cast).
+package widget
+
+class TooltipHandler
