@@ -14,7 +14,9 @@ class WorkQueue {
 
     fun enqueueAfterDelay(timerId: Any, delayMs: Long, task: Runnable): DelayedTask {
         val delayed = DelayedTask(this, timerId, task)
-        delayed.scheduledFuture = executor.schedule(ActionRunnable(delayed, 24), delayMs, TimeUnit.MILLISECONDS)
+        val run = ActionRunnable(delayed, 24)
+        // The future is set under the task's lock, which the run takes first, so the run always sees it.
+        synchronized(delayed) { delayed.scheduledFuture = executor.schedule({ synchronized(delayed) {}; run.run() }, delayMs, TimeUnit.MILLISECONDS) }
         return delayed
     }
 

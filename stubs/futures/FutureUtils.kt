@@ -10,7 +10,7 @@ object FutureUtils {
     fun transform(input: ld.d_2<*>, function: (Any?) -> Any?, executor: Executor): ld.d_2<Any?> = b_2.a { c ->
         val out = c as b_2.a_2<Any?>
         input.addListener({
-            try { out.b(function(input.get())) } catch (e: ExecutionException) { out.d(e.cause) } catch (e: Exception) { out.d(e) }
+            try { out.b(function(input.get())) } catch (e: Exception) { out.d((e as? ExecutionException)?.cause ?: e) }
         }, executor)
         "transform"
     }

@@ -36,7 +36,7 @@ object ActivityRelauncher {
     }
 }
 
-// Stops the old instance through ActivityThread when the relaunch left it unstopped.
+// Stops the old instance through ActivityThread unless it has stopped already.
 class StopCheckRunnable(val callbacks: ActivityRelauncher.LifecycleCheckCallbacks, val token: Any) : Runnable {
     override fun run() {
         if (callbacks.stopped) return

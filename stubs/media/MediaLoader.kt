@@ -6,5 +6,6 @@ open class MediaLoader(val callback: Callback) {
 
     fun interface Callback {
         fun onLoadRequested(loader: MediaLoader)
+        fun onContinueLoadingRequested(loader: MediaLoader) = onLoadRequested(loader)
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firestore's remote stream with backoff.
 package remote
 
-enum class StreamState { Initial, Starting, Open, Backoff }
+enum class StreamState { Initial, Starting, Open, Healthy, Backoff }
 
 open class RetryingStream {
     var state = StreamState.Initial

@@ -1,8 +1,4 @@
-// Stand-in for a progressive media period that asks its callback for more loading.
+// Stand-in for a progressive media period: the same loader as media.MediaLoader.
 package source
 
-class ProgressivePeriod(val callback: Callback) {
-    var released = false
-
-    fun interface Callback { fun onContinueLoadingRequested(period: ProgressivePeriod) }
-}
+typealias ProgressivePeriod = media.MediaLoader

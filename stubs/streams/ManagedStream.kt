@@ -1,13 +1,13 @@
-// Stand-in for a watched backend stream with backoff and a health check.
+// Stand-in for a watched backend stream (a remote.RetryingStream) with backoff, a health check and the online state.
 package streams
 
 import concurrency.WorkQueue
 import core.OnlineState
+import remote.RetryingStream
 
-enum class StreamState { Initial, Open, Healthy, Backoff }
+typealias StreamState = remote.StreamState
 
-open class ManagedStream(val workerQueue: WorkQueue) {
-    var state = StreamState.Initial
+open class ManagedStream(val workerQueue: WorkQueue) : RetryingStream() {
     val backoff = Backoff()
     var healthCheckTask: WorkQueue.DelayedTask? = null
     val healthTimerId = "health_check"

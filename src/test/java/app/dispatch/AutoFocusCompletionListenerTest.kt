@@ -6,18 +6,17 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCaptureResult
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTotalCaptureResult.newTotalCaptureResult
 
 @RunWith(RobolectricTestRunner::class)
 class AutoFocusCompletionListenerTest {
     val cam = Camera2Camera().apply { afCompleter = Futures.Completer() }
     val c = cam.afCompleter
-    val r = newTotalCaptureResult().also { Shadow.extract<ShadowCaptureResult>(it).set(CaptureResult.CONTROL_AF_MODE, 1) }
+    val r = newTotalCaptureResult().also { shadowOf(it).set(CaptureResult.CONTROL_AF_MODE, 1) }
     fun afl(mode: Int, frame: Long = r.frameNumber) = AutoFocusCompletionListener(cam, mode, frame)
 
-    @Test fun matchesCompletesAfCompleterOnce() {
+    @Test fun matchesCompletesAfOnce() {
         assertTrue(afl(1).matches(r))
         assertTrue(c.isDone)
         assertNull(cam.afCompleter)

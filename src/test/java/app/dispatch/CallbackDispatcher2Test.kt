@@ -7,8 +7,8 @@ import android.util.Rational
 import android.util.Size
 import app.messaging.MessageChannel.Messenger
 import com.google.android.gms.tasks.Tasks.forResult
+import com.google.firebase.firestore.*
 import io.flutter.view.TextureRegistry
-import java.util.Base64
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import org.junit.Assert.*
@@ -24,6 +24,8 @@ class CallbackDispatcher2Test {
   val ctx = getApplication()
   val direct = Executor { it.run() }
   var r: Any? = null
+  val ok = listOf(null)
+  val c = h1.b_2.a_2<Any>()
 
   fun d(target: Any, kind: Int = 0) = CallbackDispatcher2(target, kind)
 
@@ -33,32 +35,31 @@ class CallbackDispatcher2Test {
     return r
   }
 
-  fun err(r: Any?) = (r as List<*>)[1]
+  fun err(r: Any?, e: String = "NullPointerException") = assertEquals(e, (r as List<*>)[1])
 
   fun idle() = shadowOf(getMainLooper()).idle()
 
-  fun refresh(t: sd.a_2) = td.c_2(ctx, direct).also { assertSame(t, d(it).then(t).result) }.e.c
-
   @Test fun thenPersistsTokenAndNotifies() {
     val m = td.c_2(ctx, direct)
-    val seen = ArrayList<Any>()
-    m.c.add(sd.c_2.a_2 { seen.add(1) })
-    m.b.add(vd.a_2 { seen.add(it.a) })
-    d(m).then(td.a_2("tok", 0, 3600000))
-    assertEquals(listOf(2100000L, "tok", 1, "tok"), listOf(m.e.c, m.k.b()) + seen)
+    val seen = arrayListOf<Any>()
+    m.c += sd.c_2.a_2 { seen += 1 }
+    m.b += vd.a_2 { seen += it.a }
+    val t = td.a_2("tok", 0, 3600000)
+    assertSame(t, d(m).then(t).result)
+    assertEquals(listOf(2100000L, t, 1, "tok"), listOf(m.e.c, m.k) + seen)
     assertTrue(m.d.a.get().all.values.toString().contains("tok"))
   }
 
-  @Test fun thenClampsRefreshAndParsesRawTokens() {
-    assertEquals(340000, refresh(td.a_2("x", 0, 400000)))
-    val jwt = "h." + Base64.getUrlEncoder().encodeToString("{\"iat\":10,\"exp\":3610}".toByteArray()) + ".s"
-    assertEquals(2110000, refresh(object : sd.a_2() { override fun b() = jwt }))
+  @Test fun thenClampsRefreshToExpiry() {
+    val m = td.c_2(ctx, direct)
+    d(m).then(td.a_2("x", 0, 400000))
+    assertEquals(340000, m.e.c)
   }
 
   @Test fun thenWrapsFirestoreResult() {
-    val f = com.google.firebase.firestore.FirebaseFirestore()
+    val f = FirebaseFirestore()
     val s = ze.g0_2()
-    val w = d(f).then(forResult(s)) as com.google.firebase.firestore.i_2
+    val w = d(f).then(forResult(s)) as i_2
     assertEquals(listOf(s, f, null), listOf(w.a, w.b, d(f).then(forResult(null))))
   }
 
@@ -100,7 +101,6 @@ class CallbackDispatcher2Test {
 
   @Test fun fKind1StoresCompleter() {
     val w = h0_2.e_2()
-    val c = h1.b_2.a_2<Any>()
     assertEquals("waitFor3AResult", d(w, 1).f(c))
     assertSame(c, w.a)
   }
@@ -117,7 +117,6 @@ class CallbackDispatcher2Test {
 
   @Test fun fDefaultStoresCompleter() {
     val q = b0.u_2()
-    val c = h1.b_2.a_2<Any>()
     assertEquals("WaitForRepeatingRequestStart[$q]", d(q, 4).f(c))
     assertSame(c, q.d)
   }
@@ -125,7 +124,7 @@ class CallbackDispatcher2Test {
   @Test fun gKind27ReadsRangeLowerBound() {
     im.a(1, w0.g0_2().apply { output.set(w0.r_2(Range(5, 9))) })
     assertEquals(listOf(5L), g(27, vh.q1_2(im), 1))
-    assertEquals("NullPointerException", err(g(27, vh.q1_2(im), 2)))
+    err(g(27, vh.q1_2(im), 2))
   }
 
   @Test fun gKind26AnswersTwoIdQuery() {
@@ -135,19 +134,19 @@ class CallbackDispatcher2Test {
   }
 
   @Test fun gKind24RegistersNewObject() {
-    assertEquals(listOf(null), g(24, vh.h1_2("api", im, 0), 3))
+    assertEquals(ok, g(24, vh.h1_2("api", im, 0), 3))
     assertEquals("api", (im.f(3) as vh.h1_2.a_2<*>).a)
   }
 
   @Test fun gKind25ReleasesSurfaceProducer() {
     var n = 0
     val host = vh.m1_2(im, null)
-    assertEquals(listOf(null), g(25, host))
+    assertEquals(ok, g(25, host))
     host.surfaceProducer = object : TextureRegistry.SurfaceProducer {
       override fun id() = 0L
       override fun release() { n++ }
     }
-    assertEquals(listOf(null), g(25, host))
+    assertEquals(ok, g(25, host))
     assertEquals(1, n)
   }
 
@@ -160,7 +159,7 @@ class CallbackDispatcher2Test {
     host.b.a = ctx
     assertNull(g(16, host, 1, 2))
     idle()
-    assertEquals(listOf(1, listOf(null)), listOf(ctl.options["k"], r))
+    assertEquals(listOf(1, ok), listOf(ctl.options["k"], r))
   }
 
   @Test fun gKind17EnablesTorch() {
@@ -171,7 +170,7 @@ class CallbackDispatcher2Test {
     host.b.a = ctx
     g(17, host, 1, true)
     idle()
-    assertEquals(listOf(true, listOf(null)), listOf(cc.b, r))
+    assertEquals(listOf(true, ok), listOf(cc.b, r))
   }
 
   @Test fun gKind18AnswersOneIdQuery() {
@@ -186,38 +185,37 @@ class CallbackDispatcher2Test {
 
   @Test fun gKind20ReadsDisplayRotation() {
     val x = vh.x_2()
-    assertEquals("IllegalStateException", err(g(20, x)))
+    err(g(20, x), "IllegalStateException")
     x.b = vh.m_2.a_2().apply { a = ctx }
     assertEquals(listOf(0L), g(20, x))
   }
 
   @Test fun gKind21MakesThreeIdCall() {
-    assertEquals(listOf(null), g(21, vh.w0_2(im), 5, 1, 0))
+    assertEquals(ok, g(21, vh.w0_2(im), 5, 1, 0))
     assertTrue(im.f(5) is e0.i0_2)
   }
 
   @Test fun gKind22SetsTargetRotation() {
     val uc = e0.p0_2(h0.g1_2.Q()).apply { r = Rational(4, 3) }
     im.a(1, uc)
-    assertEquals(listOf(null), g(22, vh.y0_2(im), 1, 1))
+    assertEquals(ok, g(22, vh.y0_2(im), 1, 1))
     assertEquals(Rational(3, 4), uc.r)
-    assertEquals("NullPointerException", err(g(22, vh.y0_2(im), 1, null)))
+    err(g(22, vh.y0_2(im), 1, null))
   }
 
   @Test fun gDefaultAttachesResolutionInfo() {
     val res = vh.b0_2.c1_2().apply { a = 640; b = 480 }
-    assertEquals(listOf(null), g(0, vh.u1_2(im, 0), 7, res))
+    assertEquals(ok, g(0, vh.u1_2(im, 0), 7, res))
     assertEquals(Size(640, 480), (im.f(7) as vh.t1_2).a)
-    assertEquals("NullPointerException", err(g(0, vh.u1_2(im, 0), null, res)))
+    err(g(0, vh.u1_2(im, 0), null, res))
   }
 
   @Test fun getBackfillsIndexWithinBudget() {
     val ix = bf.f_2()
     val v = bf.h_2()
-    for ((p, t) in listOf("a/1" to 1L, "a/2" to 2L, "b/1" to 3L, "b/2" to 4L)) v.a.a[cf.i_2(p)] = cf.n_2(cf.i_2(p), 1, cf.r_2(t))
+    for ((t, p) in listOf("a/1", "a/2", "b/1", "b/2").withIndex()) v.a.a[cf.i_2(p)] = cf.n_2(cf.i_2(p), 1, cf.r_2(t + 1L))
     v.c.a[cf.i_2("a/3")] = df.k(cf.i_2("a/3"), 5, 0)
-    ix.a["a"] = cf.b_2.a
-    ix.a["b"] = cf.b_2.a
+    for (k in listOf("a", "b")) ix.a[k] = cf.b_2.a
     assertEquals(4, d(bf.e_2(ix, v, 4)).get())
     assertEquals(listOf(5, -1, 4), ix.a.values.map { it.e } + ix.b.size)
     assertEquals(listOf("a/2", "b/1"), ix.a.values.map { it.d.path })

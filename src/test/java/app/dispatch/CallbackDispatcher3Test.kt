@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.database.MatrixCursor
 import android.hardware.camera2.CameraCharacteristics as CC
-import android.os.Looper.getMainLooper
 import com.google.android.gms.tasks.*
 import com.google.firebase.firestore.*
 import org.junit.Assert.*
@@ -11,9 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics as SCC
-import org.robolectric.shadows.ShadowDisplay
+import org.robolectric.shadows.*
 
 @RunWith(RobolectricTestRunner::class)
 class CallbackDispatcher3Test {
@@ -23,7 +20,7 @@ class CallbackDispatcher3Test {
     fun cd(t: Any?, k: Int = 0) = CallbackDispatcher3(t, k)
     fun g(k: Int, t: Any, vararg a: Any?) = cd(t, k).g(arrayListOf(*a), rh.a_2 { got = it })
     fun r(x: Any?) = assertEquals(listOf(x), got)
-    fun cc(k: CC.Key<Int>, v: Int) = SCC.newCameraCharacteristics().also { Shadow.extract<SCC>(it).set(k, v) }
+    fun cc(k: CC.Key<Int>, v: Int) = ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(k, v) }
 
     @Test fun hSetsFramePeriodFromDisplay() {
         val h = sa.j_2()
@@ -34,17 +31,12 @@ class CallbackDispatcher3Test {
         assertEquals(n to n, h.k to h.l)
     }
 
-    fun casts(ok: Any, bad: Any, k: Int) {
-        cd(ok, k).a(null)
-        assertThrows(ClassCastException::class.java) { cd(bad, k).a(null) }
-    }
+    fun casts(ok: Any, bad: Any, k: Int) = cd(ok, k).a(null).also { assertThrows(ClassCastException::class.java) { cd(bad, k).a(null) } }
 
     @Test fun aKind18OnlyCasts() = casts(h0.c2_2(), VoidReply(), 18)
-
     @Test fun aDefaultOnlyCasts() = casts(VoidReply(), h0.c2_2(), 0)
 
     @Test fun bMapsTimeToSample() = assertEquals(22050L, cd(x8.o_2().apply { e = 44100; j = 99999 }).b(500000))
-
     @Test fun cReadsCharacteristic() = assertEquals(1, cd(y.r_2(cc(CC.LENS_FACING, 1))).c(CC.LENS_FACING))
 
     @Test fun dRaisesCompletionToListener() = com.google.firebase.storage.x_2 { 1 }.let {
@@ -55,9 +47,7 @@ class CallbackDispatcher3Test {
     @Test fun eForwardsValue() = mh.b_2().let { cd(it).e(vh.p_2.a_2()); assertNotNull(it.a) }
 
     @Test fun fKind1StoresCaptureCompleter() = g0.b0_2(null, null).let { assertEquals("CaptureCompleteFuture", cd(it, 1).f(c)); assertSame(c, it.e) }
-
     @Test fun fKind2StoresCloseCompleter() = h0.k0_2().let { assertEquals("DeferrableSurface-close($it)", cd(it, 2).f(c)); assertSame(c, it.f) }
-
     @Test fun fKind3StoresFutureCompleter() = s0.t_2.a_2().let { assertEquals("SettableFuture hashCode: ${it.hashCode()}", cd(it, 3).f(c)); assertSame(c, it.p) }
 
     @Test fun fDefaultFetchesBuffer() {
@@ -70,10 +60,9 @@ class CallbackDispatcher3Test {
         r(3L)
     }
 
-    @Test fun gKind20RepliesWhenControlDone() {
-        m.a(1, e0.l_2(f2_2 { it.run() }))
-        g(20, vh.m_2(m, vh.m_2.a_2().apply { a = getApplication() }), 1)
-        shadowOf(getMainLooper()).idle()
+    @Test fun gKind20RepliesWhenDone() {
+        g(20, vh.m_2(m.apply { a(1, e0.l_2(f2_2 { it.run() })) }, vh.m_2.a_2().apply { a = getApplication() }), 1)
+        ShadowLooper.idleMainLooper()
         r(null)
     }
 
@@ -81,8 +70,7 @@ class CallbackDispatcher3Test {
         val ms = rh.c_2()
         var sent: Any? = null
         ms.handlers["dev.flutter.pigeon.LiveDataFlutterApi.create"] = app.messaging.MessageChannel.Handler { x, _ -> sent = (x as List<*>)[1] }
-        val i = e0.q_2()
-        m.a(1, i)
+        val i = e0.q_2().also { m.a(1, it) }
         g(21, vh.o_2(m, vh.d1_2(m, vh.b0_2.f0_2(ms))), 1)
         r(m.e(i.a))
         assertEquals(1, (sent as vh.b0_2.j0_2).a)
@@ -106,10 +94,8 @@ class CallbackDispatcher3Test {
     @Test fun gDefaultRegistersValueAndList() = g(0, vh.p1_2(m), 5, 7, listOf(1)).let { assertEquals(listOf(7L, listOf(1)), m.f(5)) }
 
     @Test fun gUnknownIdRepliesError() {
-        for ((k, t) in listOf(19 to vh.f_2(m, 0), 21 to vh.o_2(m, null), 24 to vh.w0_2(m), 25 to vh.a1_2(m))) {
-            g(k, t, 9, 0)
-            assertEquals("NullPointerException", (got as List<*>)[1])
-        }
+        for ((k, t) in listOf(19 to vh.f_2(m, 0), 21 to vh.o_2(m, null), 24 to vh.w0_2(m), 25 to vh.a1_2(m)))
+            assertEquals("NullPointerException", g(k, t, 9, 0).let { (got as List<*>)[1] })
     }
 
     @Test fun gBadArgumentsThrowWithoutReply() {

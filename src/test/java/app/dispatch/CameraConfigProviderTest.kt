@@ -20,23 +20,15 @@ class CameraConfigProviderTest {
 
   @Test fun aBuildsDefaultUseCaseConfig() {
     val c = cfg(PREVIEW)
-    assertSame(e0_2.a, c[s])
-    assertSame(CaptureRequestConfigurer.INSTANCE, c[r])
-    assertEquals(cp.helper.e(), c[l])
-    assertEquals(0, c[g])
-    assertNull(c[w])
+    assertEquals(listOf(e0_2.a, CaptureRequestConfigurer.INSTANCE, cp.helper.e(), 0, null), listOf(c[s], c[r], c[l], c[g], c[w]))
     val i = cfg(IMAGE_CAPTURE)
-    assertSame(g2_2.c, i[s])
-    assertEquals(listOf(null, 0), listOf(i[l], i[g]))
+    assertEquals(listOf(g2_2.c, null, 0), listOf(i[s], i[l], i[g]))
     assertEquals(true, cfg(VIDEO_CAPTURE)[w])
     assertThrows(NullPointerException::class.java) { cfg(null) }
   }
 
   @Test fun templatesFollowCaptureTypeAndMode() {
-    assertEquals(listOf(5, 5), templates(IMAGE_CAPTURE, 2))
-    assertEquals(listOf(1, 2), templates(IMAGE_CAPTURE, 0))
-    assertEquals(listOf(1, 1), templates(PREVIEW, 2))
-    assertEquals(listOf(3, 3), templates(VIDEO_CAPTURE, 0))
-    assertEquals(listOf(3, 3), templates(STREAM_SHARING, 2))
+    val cases = listOf(IMAGE_CAPTURE to 2, IMAGE_CAPTURE to 0, PREVIEW to 2, VIDEO_CAPTURE to 0, STREAM_SHARING to 2)
+    assertEquals(listOf(5, 5, 1, 2, 1, 1, 3, 3, 3, 3), cases.flatMap { (t, m) -> templates(t, m) })
   }
 }

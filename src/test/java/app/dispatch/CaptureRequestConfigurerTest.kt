@@ -4,8 +4,7 @@ import android.hardware.camera2.CaptureRequest
 import android.util.Size
 import app.camera.*
 import app.camera.camera2.Camera2Config
-import app.camera.quirk.Quirk
-import app.camera.quirk.QuirkRegistry
+import app.camera.quirk.*
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,20 +24,16 @@ class CaptureRequestConfigurerTest {
             SessionConfig(Config(3, "e", MutableOptions.create().apply { insertOption("x", 1) }), listOf(DeviceStateCallback()), listOf(s))))
         assertEquals(listOf(3, "e", 2, s), listOf(o.templateType, o.errorListeners[0], b.deviceStateCallbacks.size, b.sessionStateCallbacks[0]))
         assertSame(cb, (b.captureCallbacks.single() as CaptureCallbackWrapper).callback)
-        val v = o.optionBundle.values
-        assertEquals(listOf<Any>(1, 2, -1L), listOf(v["x"], v[k], v[Camera2Config.CAPTURE_SESSION_ID]))
+        assertEquals(listOf<Any>(1, 2, -1L), o.optionBundle.values.run { listOf(get("x"), get(k), get(Camera2Config.CAPTURE_SESSION_ID)) })
     }
 
-    @Test fun tonemapNeedsImageCaptureQuirkAndOtherRatio() {
-        val t = Camera2Config.createOption(CaptureRequest.TONEMAP_MODE)
-        fun tone(c: UseCaseConfig<*>, w: Int = 1920): Any? { run(c, w); return o.optionBundle.values[t] }
+    @Test fun tonemapNeedsImageCaptureQuirkOtherRatio() {
+        fun tone(c: UseCaseConfig<*>, w: Int = 1920) = run(c, w).let { o.optionBundle.values[Camera2Config.createOption(CaptureRequest.TONEMAP_MODE)] }
         val ic = ImageCaptureConfig(hashMapOf(), null)
-        assertNull(tone(ic))
+        val off = tone(ic)
         QuirkRegistry.quirks.add(object : Quirk {})
         try {
-            assertEquals(CaptureRequest.TONEMAP_MODE_HIGH_QUALITY, tone(ic))
-            assertNull(tone(ic, 1440))
-            assertNull(tone(UseCaseConfig<Any>(hashMapOf(), null)))
+            assertEquals(listOf(null, 2, null, null), listOf(off, tone(ic), tone(ic, 1440), tone(UseCaseConfig<Any>(hashMapOf(), null))))
         } finally {
             QuirkRegistry.quirks.clear()
         }

@@ -10,7 +10,6 @@ class IntHelpersTest {
     @Test fun appendPairAppendsNumberAndSeparator() = StringBuilder("a").let { assertEquals("a3," to "a3,", appendPair(it, 3, ",") to "$it") }
 
     @Test fun decrementCheckedGivesOrdinal() = assertEquals(2, decrementChecked(3))
-
     @Test fun subtractCheckedComparesOrdinals() = assertEquals(-2, subtractChecked(1, 3))
 
     @Test fun copyPrefixCopiesFirstValues() {

@@ -1,8 +1,7 @@
 package app.runnable
 
 import android.app.Instrumentation.ActivityResult
-import android.content.Intent
-import android.content.IntentSender
+import android.content.*
 import android.net.Uri
 import android.os.Bundle
 import capture.CaptureCallbacks
@@ -19,7 +18,7 @@ class CallbackRunnableTest {
     private val picker = PickerDelegate()
     private val picked = Intent().setData(Uri.parse("content://a/1"))
 
-    @Test fun kind0ReportsSendFailureAsCanceled() {
+    @Test fun kind0ReportsSendFailure() {
         var result: ActivityResult? = null
         val registry = HostActivity.RegistryImpl().apply { launch("k", 7) { result = it as ActivityResult } }
         val failure = IntentSender.SendIntentException()
@@ -29,10 +28,9 @@ class CallbackRunnableTest {
     }
 
     @Test fun kind1ReportsEngagement() {
-        var got: Pair<Int, Bundle?>? = null
-        val extras = Bundle()
-        CallbackRunnable(EngagementListener { p, e -> got = p to e }, extras, 40, 1).run()
-        assertEquals(40 to extras, got)
+        var got: Any? = null
+        CallbackRunnable(EngagementListener { p, e -> got = p to e }, Bundle.EMPTY, 40, 1).run()
+        assertEquals(40 to Bundle.EMPTY, got)
     }
 
     @Test fun kind2ForwardsSequenceAborted() {
@@ -41,9 +39,8 @@ class CallbackRunnableTest {
         assertEquals(9, sequence)
     }
 
-    @Test fun kind3DispatchesTrackOutputEvent() {
-        val manager = TrackOutputManager()
-        CallbackRunnable(TrackOutputManager.Event(2, "p"), 5, manager, 3).run()
+    @Test fun kind3DispatchesTrackEvent() {
+        val manager = TrackOutputManager().also { CallbackRunnable(TrackOutputManager.Event(2, "p"), 5, it, 3).run() }
         assertEquals(listOf(listOf(2, "p", 5)), manager.dispatched)
     }
 
@@ -52,11 +49,10 @@ class CallbackRunnableTest {
         assertEquals(listOf("content://a/1"), picker.paths)
     }
 
-    @Test fun elseReportsMissingUriAndFinishesOtherResultsEmpty() {
+    @Test fun elseReportsMissingUriOrNoPick() {
         CallbackRunnable(picker, -1, Intent(), 4).run()
         assertEquals("missing_valid_image_uri", picker.error?.first)
-        val cancelled = PickerDelegate()
-        CallbackRunnable(cancelled, 0, picked, 9).run()
+        val cancelled = PickerDelegate().also { CallbackRunnable(it, 0, picked, 9).run() }
         assertTrue(cancelled.finished && cancelled.paths == null)
     }
 }

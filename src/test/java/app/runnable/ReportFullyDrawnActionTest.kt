@@ -9,9 +9,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReportFullyDrawnActionTest {
-    @Test fun invokeReportsFullyDrawn() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        ReportFullyDrawnAction(activity)()
-        assertTrue(shadowOf(activity).reportFullyDrawn)
-    }
+    @Test fun invokeReportsFullyDrawn() =
+        Robolectric.buildActivity(HostActivity::class.java).setup().get().let { ReportFullyDrawnAction(it)(); assertTrue(shadowOf(it).reportFullyDrawn) }
 }

@@ -11,19 +11,18 @@ class ResultDispatchRunnableTest {
     private val registry = HostActivity.RegistryImpl()
     private val picker = PickerDelegate()
 
-    @Test fun kind0DeliversSyncResultOncePerLaunch() {
+    @Test fun kind0DeliversSyncResultOnce() {
         val delivered = ArrayList<Any?>()
         registry.launch("k", 3) { delivered.add(it) }
         repeat(2) { ResultDispatchRunnable(registry, 3, SyncResult("v"), 0).run() }
         assertEquals(listOf("v"), delivered)
     }
 
-    @Test fun kind0ParksResultWithoutCallbackAndIgnoresUnknownCodes() {
+    @Test fun kind0ParksResultWithoutCallback() {
         registry.launch("k", 3, null)
         registry.parsedPendingResults["k"] = "old"
-        ResultDispatchRunnable(registry, 3, SyncResult("v"), 0).run()
-        ResultDispatchRunnable(registry, 4, SyncResult("w"), 0).run()
-        assertEquals(mapOf("k" to "v"), registry.pendingResults)
+        for (code in 3..4) ResultDispatchRunnable(registry, code, SyncResult("v$code"), 0).run()
+        assertEquals(mapOf("k" to "v3"), registry.pendingResults)
         assertTrue(registry.parsedPendingResults.isEmpty())
     }
 
@@ -32,11 +31,10 @@ class ResultDispatchRunnableTest {
         assertEquals(listOf("content://a/2"), picker.paths)
     }
 
-    @Test fun elseReportsMissingUriAndFinishesOtherResultsEmpty() {
+    @Test fun elseReportsMissingUriOrNoPick() {
         ResultDispatchRunnable(picker, -1, Intent(), 1).run()
         assertEquals("no_valid_image_uri", picker.error?.first)
-        val cancelled = PickerDelegate()
-        ResultDispatchRunnable(cancelled, -1, null, 1).run()
+        val cancelled = PickerDelegate().also { ResultDispatchRunnable(it, -1, null, 1).run() }
         assertTrue(cancelled.finished && cancelled.paths == null)
     }
 }

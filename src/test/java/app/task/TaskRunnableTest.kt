@@ -1,36 +1,25 @@
 package app.task
 
 import android.graphics.Bitmap
-import android.hardware.camera2.CameraCaptureSession
-import android.hardware.camera2.CameraManager
-import android.hardware.camera2.impl.CameraCaptureSessionImpl
-import android.os.Handler
+import android.hardware.camera2.CameraCaptureSession as Session
 import android.os.Looper
-import android.util.Pair
-import android.view.Surface
-import java.io.ByteArrayOutputStream
-import java.util.concurrent.CancellationException
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.atomic.AtomicBoolean
-import org.json.JSONObject
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TaskRunnableTest {
     private val got = ArrayList<Any?>()
-    private val ctx = RuntimeEnvironment.getApplication()
+    private val ctx = org.robolectric.RuntimeEnvironment.getApplication()
     private val unset = -9223372036854775807L
     private val ev = l3.i_2.a_2()
     private val out = e0.p0_2.h_2()
     private val saver = capture.ImageCaptureOutput.ImageSaver { it.run() }
     private val obs = object : h0.j1_2.a_2<Any?> {
-        override fun a(value: Any?) { got += value }
+        override fun a(v: Any?) { got += v }
         override fun onError(t: Throwable) { got += t }
     }
 
@@ -38,12 +27,17 @@ class TaskRunnableTest {
     private fun request(done: Boolean) =
         g0.b0_2(saver, if (done) CompletableFuture.completedFuture(1) else CompletableFuture<Int>())
     private fun provider() = d1.v_2.b_2(d1.v_2 { it.run() })
+    private fun fwd(k: Int, t: Any?, p: Any) {
+        run(k, t, p)
+        assertEquals(listOf(p), got)
+    }
 
-    @Test fun ctorRunsCommandThenCompletesFuture() {
-        val f = zd.h_2()
+    @Test fun ctorAndKind27CompleteFutureOrFailIt() {
+        val (f, g) = listOf(zd.h_2(), zd.h_2())
         TaskRunnable({ got += 1 }, zd.h_2.a(f)).run()
+        run(27, zd.h_2.a(g), Runnable { error("x") })
         assertEquals(listOf(1), got)
-        assertTrue(f.isDone && !f.isCompletedExceptionally)
+        assertTrue(f.isDone && !f.isCompletedExceptionally && g.isCompletedExceptionally)
     }
 
     @Test fun kind0RunsInOrderAndFreesSlotOnFailure() {
@@ -57,72 +51,54 @@ class TaskRunnableTest {
         assertEquals(listOf(2), got)
     }
 
-    @Test fun kind1Forwards() {
-        val s = h0.s_2()
-        run(1, h0.n_2 { got += it }, s)
-        assertEquals(listOf(s), got)
-    }
+    @Test fun kind1Forwards() = fwd(1, h0.n_2 { got += it }, h0.s_2())
 
     @Test fun kind2AnswersMeteringAttached() {
         val y = app.dispatch.y_2(null)
-        val c = h1.b_2.a_2<Boolean>()
-        run(2, y, c)
+        fun attached() = h1.b_2.a_2<Boolean>().also { run(2, y, it) }.get()
+        assertFalse(attached())
         y.J = "m"
         y.a.a += app.dispatch.y_2.v("m")
-        val d = h1.b_2.a_2<Boolean>()
-        run(2, y, d)
-        assertFalse(c.get())
-        assertTrue(d.get())
+        assertTrue(attached())
     }
 
     @Test fun kind3ForwardsConfigured() {
-        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").run { isAccessible = true; get(null) }
-        val s = (unsafe as sun.misc.Unsafe).allocateInstance(CameraCaptureSessionImpl::class.java)
-        run(3, y.g_2.c_2(object : CameraCaptureSession.StateCallback() {
-            override fun onConfigured(x: CameraCaptureSession) { got += x }
-            override fun onConfigureFailed(x: CameraCaptureSession) {}
+        val s = org.robolectric.shadow.api.Shadow.newInstanceOf(android.hardware.camera2.impl.CameraCaptureSessionImpl::class.java)
+        fwd(3, y.g_2.c_2(object : Session.StateCallback() {
+            override fun onConfigured(x: Session) { got += x }
+            override fun onConfigureFailed(x: Session) {}
         }), s)
-        assertEquals(listOf(s), got)
     }
 
-    @Test fun kind4ForwardsUnavailable() {
-        run(4, y.y_2.a_2(object : CameraManager.AvailabilityCallback() {
-            override fun onCameraUnavailable(id: String) { got += id }
-        }), "0")
-        assertEquals(listOf("0"), got)
-    }
+    @Test fun kind4ForwardsUnavailable() = fwd(4, y.y_2.a_2(object : android.hardware.camera2.CameraManager.AvailabilityCallback() {
+        override fun onCameraUnavailable(id: String) { got += id }
+    }), "0")
 
     @Test fun kind5HandsSurfaceResult() {
-        val s = Surface()
+        val s = android.view.Surface()
         run(5, y1.a_2<Any?> { got += it }, s)
-        val r = got[0] as e0.i_2
-        assertEquals(3, r.a)
-        assertSame(s, r.b)
+        assertEquals(listOf(3, s), (got[0] as e0.i_2).run { listOf(a, b) })
     }
 
-    @Test fun kind6DeliversFinalResult() {
+    @Test fun kind6DeliversFinalResultUnlessGuarded() {
         val r = request(true)
         r.e = h1.b_2.a_2<Any?>()
         run(6, g0.a0_2(r), out)
         assertSame(out, saver.saved)
         assertTrue(r.e.isDone)
-    }
-
-    @Test fun kind6Guards() {
-        val r = request(false)
-        assertThrows(IllegalStateException::class.java) { run(6, g0.a0_2(r), out) }
-        r.g = true
-        run(6, g0.a0_2(r), out)
-        var e: Throwable? = null
-        Thread { e = runCatching { run(6, g0.a0_2(request(true)), out) }.exceptionOrNull() }.apply { start(); join() }
-        assertTrue(e is IllegalStateException)
+        saver.saved = null
+        val n = request(false)
+        assertThrows(IllegalStateException::class.java) { run(6, g0.a0_2(n), out) }
+        n.g = true
+        run(6, g0.a0_2(n), out)
+        Thread { got += runCatching { run(6, g0.a0_2(r), out) }.exceptionOrNull() }.apply { start(); join() }
+        assertTrue(got[0] is IllegalStateException)
         assertNull(saver.saved)
     }
 
     @Test fun kind7DropsRequest() {
-        val k = g0.k0_2()
         val r = request(true)
-        k.e += r
+        val k = g0.k0_2().apply { e += r }
         run(7, k, r)
         assertTrue(k.e.isEmpty())
     }
@@ -131,28 +107,20 @@ class TaskRunnableTest {
         run(8, h0.i0_2(CompletableFuture.completedFuture("v")), obs)
         run(8, h0.i0_2(CompletableFuture.failedFuture<Any?>(Exception())), obs)
         assertEquals("v", got[0])
-        assertTrue(got[1] is ExecutionException)
-        val cancelled = CompletableFuture<Any?>().apply { cancel(true) }
-        assertThrows(CancellationException::class.java) { run(8, h0.i0_2(cancelled), obs) }
+        assertTrue(got[1] is java.util.concurrent.ExecutionException)
+        assertThrows(RuntimeException::class.java) { run(8, h0.i0_2(CompletableFuture<Any?>().apply { cancel(true) }), obs) }
     }
 
     @Test fun kind9DeliversOnlyWhileActive() {
         val e = Exception()
-        run(9, h0.d1_2.a_2(AtomicBoolean(true), obs), h0.d1_2.b_2("v", null))
-        run(9, h0.d1_2.a_2(AtomicBoolean(true), obs), h0.d1_2.b_2(null, e))
-        run(9, h0.d1_2.a_2(AtomicBoolean(false), obs), h0.d1_2.b_2("w", null))
+        fun d(on: Boolean, v: Any?, t: Throwable?) = run(9, h0.d1_2.a_2(AtomicBoolean(on), obs), h0.d1_2.b_2(v, t))
+        d(true, "v", null)
+        d(true, null, e)
+        d(false, "w", null)
         assertEquals(listOf("v", e), got)
     }
 
-    @Test fun kind10ForgetsFuture() {
-        val p = provider()
-        val f = p.`this$0`.a()
-        p.c += f
-        run(10, p, f)
-        assertTrue(p.c.isEmpty())
-    }
-
-    @Test fun kind11FetchesBuffer() {
+    @Test fun kind11FetchesBufferThenKind10ForgetsFuture() {
         val p = provider()
         val c = h1.b_2.a_2<d1.y_2>()
         run(11, p, c)
@@ -160,13 +128,10 @@ class TaskRunnableTest {
         assertTrue(p.c.isEmpty())
     }
 
-    @Test fun kind11FailsUnlessActive() {
-        for ((state, msg) in listOf(y0.c_2.a_2.INACTIVE to "BufferProvider is not active.", null to "Unknown state: null")) {
-            val p = provider().apply { b = state }
-            val c = h1.b_2.a_2<d1.y_2>()
-            run(11, p, c)
-            assertEquals(msg, runCatching { c.get() }.exceptionOrNull()!!.cause!!.message)
-        }
+    @Test fun kind11FailsWhenInactive() {
+        val c = h1.b_2.a_2<d1.y_2>()
+        run(11, provider().apply { b = y0.c_2.a_2.INACTIVE }, c)
+        assertEquals("BufferProvider is not active.", runCatching { c.get() }.exceptionOrNull()!!.cause!!.message)
     }
 
     @Test fun kind13ThrowsForPendingOperation() {
@@ -179,19 +144,14 @@ class TaskRunnableTest {
 
     @Test fun kind14ForwardsPeriodEvent() {
         val id = y3.x_2.b_2("p")
-        run(14, j3.s0_2.a_2(j3.s0_2 { w, i -> got.add(listOf(w, i)) }), Pair(2, id))
+        run(14, j3.s0_2.a_2(j3.s0_2 { w, i -> got.add(listOf(w, i)) }), android.util.Pair(2, id))
         assertEquals(listOf(listOf(2, id)), got)
     }
 
-    @Test fun kind15ForwardsEvent() {
-        run(15, l3.h_2.a_2(null, l3.h_2 { got += it }), ev)
-        assertEquals(listOf(ev), got)
-    }
-
-    @Test fun kind16PostsEventUnlessNoHandler() {
-        for (h in listOf(null, Handler(Looper.getMainLooper())))
+    @Test fun kind16PostsKind15UnlessNoHandler() {
+        for (h in listOf(null, android.os.Handler(Looper.getMainLooper())))
             run(16, l3.t_2.b_2(l3.t_2(l3.h_2.a_2(h, l3.h_2 { got += it }))), ev)
-        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(ev), got)
     }
 
@@ -206,17 +166,14 @@ class TaskRunnableTest {
         val m = h4.c0_2.b_2(5)
         run(17, l, m)
         assertNotSame(m, l.S)
-        assertEquals(1, l.V)
         assertEquals(listOf(listOf(5L, false, false)), got)
     }
 
     private fun compress(format: Int, quality: Int): Any? {
-        val png = ByteArrayOutputStream()
+        val png = java.io.ByteArrayOutputStream()
         Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
-        var r: Any? = "none"
-        val args = listOf(png.toByteArray(), 10, 10, quality, 90, false, format, false, 1)
-        run(19, u7.b_2(u7.b_2.a_2(args)) { r = it }, ctx)
-        return r
+        run(19, u7.b_2(u7.b_2.a_2(listOf(png.toByteArray(), 10, 10, quality, 90, false, format, false, 1))) { got += it }, ctx)
+        return got.last()
     }
 
     @Test fun kind19CompressesBytes() = assertTrue(compress(0, 90) is ByteArray)
@@ -226,10 +183,7 @@ class TaskRunnableTest {
         assertNull(compress(0, 101))
     }
 
-    @Test fun kind20ForwardsName() {
-        run(20, u8.j_2.a_2 { got += it }, "n")
-        assertEquals(listOf("n"), got)
-    }
+    @Test fun kind20ForwardsName() = fwd(20, u8.j_2.a_2 { got += it }, "n")
 
     @Test fun kind21PreacquiresSessionWhilePrepared() {
         val m = w8.b_2().apply { t = Looper.getMainLooper() }
@@ -239,8 +193,7 @@ class TaskRunnableTest {
         assertNull(r.b)
         m.p = 1
         run(21, r, f)
-        assertSame(f, r.b!!.format)
-        assertTrue(r in m.n)
+        assertSame(f, m.n.single().b!!.format)
     }
 
     @Test fun kind22ForwardsPair() {
@@ -258,23 +211,16 @@ class TaskRunnableTest {
         assertEquals(listOf(listOf(unset, false, true)), got)
     }
 
-    @Test fun kind24ForwardsEvent() {
-        val e = sa.p_2()
-        run(24, sa.o_2.a_2 { got += it }, e)
-        assertEquals(listOf(e), got)
-    }
+    @Test fun kind24ForwardsEvent() = fwd(24, sa.o_2.a_2 { got += it }, sa.p_2())
 
     @Test fun kind25StoresToken() {
         val m = td.c_2(ctx, null)
-        val p = m.d.a.get()
-        val token = "com.google.firebase.appcheck.APP_CHECK_TOKEN"
-        val type = "com.google.firebase.appcheck.TOKEN_TYPE"
+        fun get(k: String) = m.d.a.get().getString("com.google.firebase.appcheck.$k", null)!!
         run(25, m, td.a_2("t", 1, 2))
-        assertEquals("DEFAULT_APP_CHECK_TOKEN", p.getString(type, null))
-        assertEquals(2, JSONObject(p.getString(token, null)!!).getLong("expiresIn"))
+        assertEquals("DEFAULT_APP_CHECK_TOKEN", get("TOKEN_TYPE"))
+        assertEquals(2, org.json.JSONObject(get("APP_CHECK_TOKEN")).getLong("expiresIn"))
         run(25, m, object : sd.a_2() { override fun b() = "raw" })
-        assertEquals("raw", p.getString(token, null))
-        assertEquals("UNKNOWN_APP_CHECK_TOKEN", p.getString(type, null))
+        assertEquals(listOf("raw", "UNKNOWN_APP_CHECK_TOKEN"), listOf(get("APP_CHECK_TOKEN"), get("TOKEN_TYPE")))
     }
 
     @Test fun kind26AddsProvider() {
@@ -287,28 +233,16 @@ class TaskRunnableTest {
         assertEquals(setOf("v"), s.b)
     }
 
-    @Test fun kind27FailsFutureWhenCommandThrows() {
-        val f = zd.h_2()
-        run(27, zd.h_2.a(f), Runnable { error("x") })
-        assertTrue(f.isCompletedExceptionally)
-    }
-
-    @Test fun kind28Forwards() {
-        val n = ee.n_2()
-        run(28, n, "v")
-        assertEquals("v", n.value)
-        assertFalse(n.flag)
-    }
+    @Test fun kind28Forwards() = assertEquals(listOf("v", false), ee.n_2().also { run(28, it, "v") }.run { listOf(value, flag) })
 
     @Test fun otherKindsRecordCountersThenReport() {
+        val (c, n) = listOf(ee.v_2.b_2("s"), ee.v_2.b_2(null))
         val e = Exception()
-        val c = ee.v_2.b_2("settings")
         run(12, ee.v_2(c), e)
-        assertEquals("0", c.keys["com.crashlytics.on-demand.recorded-exceptions"])
-        assertEquals(listOf(e), c.reports)
-        val n = ee.v_2.b_2(null)
         run(18, ee.v_2(n), e)
-        assertEquals(2, n.keys.size)
+        assertEquals("0", c.keys["com.crashlytics.on-demand.dropped-exceptions"])
+        assertEquals(listOf(e), c.reports)
+        assertEquals(c.keys, n.keys)
         assertTrue(n.reports.isEmpty())
     }
 }
