@@ -32,12 +32,17 @@ class TaskRunnableTest {
         assertEquals(listOf(p), got)
     }
 
-    @Test fun ctorAndKind27CompleteFutureOrFailIt() {
-        val (f, g) = listOf(zd.h_2(), zd.h_2())
+    @Test fun ctorRunsCommandThenCompletesFuture() {
+        val f = zd.h_2()
         TaskRunnable({ got += 1 }, zd.h_2.a(f)).run()
-        run(27, zd.h_2.a(g), Runnable { error("x") })
         assertEquals(listOf(1), got)
-        assertTrue(f.isDone && !f.isCompletedExceptionally && g.isCompletedExceptionally)
+        assertTrue(f.isDone && !f.isCompletedExceptionally)
+    }
+
+    @Test fun kind27FailsFutureWhenCommandThrows() {
+        val g = zd.h_2()
+        run(27, zd.h_2.a(g), Runnable { error("x") })
+        assertTrue(g.isCompletedExceptionally)
     }
 
     @Test fun kind0RunsInOrderAndFreesSlotOnFailure() {
@@ -120,6 +125,13 @@ class TaskRunnableTest {
         assertEquals(listOf("v", e), got)
     }
 
+    @Test fun kind10ForgetsBufferFuture() {
+        val p = provider()
+        val f = h1.b_2.a_2<d1.y_2>().also { p.c += it }
+        run(10, p, f)
+        assertTrue(p.c.isEmpty())
+    }
+
     @Test fun kind11FetchesBufferThenKind10ForgetsFuture() {
         val p = provider()
         val c = h1.b_2.a_2<d1.y_2>()
@@ -147,6 +159,8 @@ class TaskRunnableTest {
         run(14, j3.s0_2.a_2(j3.s0_2 { w, i -> got.add(listOf(w, i)) }), android.util.Pair(2, id))
         assertEquals(listOf(listOf(2, id)), got)
     }
+
+    @Test fun kind15ForwardsEvent() = fwd(15, l3.h_2.a_2(null, l3.h_2 { got += it }), ev)
 
     @Test fun kind16PostsKind15UnlessNoHandler() {
         for (h in listOf(null, android.os.Handler(Looper.getMainLooper())))

@@ -34,11 +34,14 @@ class TaskRunnableTest {
         assertFalse(item.expanded)
     }
 
-    @Test fun idsThatOnlyCall() {
+    @Test fun id1PerformsPendingAction() {
         run(pending.PendingAction { got += 1 }, 1)
+        assertEquals(listOf(1), got)
+    }
+
+    @Test fun id2DispatchesHeldAction() {
         run(compat.CallbackHolder.Entry { got += 2 }, 2)
-        run(registrations.Registration { got += 18 }, 18)
-        assertEquals(listOf(1, 2, 18), got)
+        assertEquals(listOf(2), got)
     }
 
     @Test fun id3ClearsPendingThenRetries() {
@@ -114,6 +117,11 @@ class TaskRunnableTest {
         run(p, 17)
         run(p, 17)
         assertEquals(listOf(listOf("s", mapOf("a" to "b"), true)), got)
+    }
+
+    @Test fun id18RemovesRegistration() {
+        run(registrations.Registration { got += 18 }, 18)
+        assertEquals(listOf(18), got)
     }
 
     @Test fun id19ShutsDownWorker() =
