@@ -62,11 +62,12 @@ class CameraPermissionsManager {
     var ongoing = false
 
     class ResultListener(val forwarder: camera.ResultForwarder) {
-        /** Handles request 9796 only: null code when every permission was granted. */
+        /** Handles request 9796 only: null code when every permission was granted; no results means interrupted. */
         fun onResult(requestCode: Int, permissions: Array<String>, grants: IntArray): Boolean {
             if (requestCode != 9796) return false
             val denied = permissions.indices.firstOrNull { grants[it] != 0 }
-            if (denied == null) forwarder.onResult(null, null)
+            if (permissions.isEmpty()) forwarder.onResult("CameraPermissionsDenied", "The permission request was interrupted.")
+            else if (denied == null) forwarder.onResult(null, null)
             else forwarder.onResult("CameraPermissionsDenied", permissions[denied] + " was denied.")
             return true
         }

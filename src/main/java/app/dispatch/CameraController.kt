@@ -2,7 +2,10 @@ package app.dispatch
 
 import android.hardware.camera2.CameraDevice
 
-/** A camera's state machine; [state] holds the raw state, ordinal + 1 (IntHelpers.decrementChecked). */
+/**
+ * A camera's state machine; [state] holds the raw state, ordinal + 1 (IntHelpers.decrementChecked):
+ * 1 initialized, 2 pending open, 3 opening, 7 reopening.
+ */
 open class CameraController {
     @JvmField var state = 1
     @JvmField var cameraDevice: CameraDevice? = null
@@ -11,6 +14,7 @@ open class CameraController {
     @JvmField var stateCallback = StateCallback(this)
     @JvmField var captureSession = CaptureSession()
     @JvmField val logs = ArrayList<String>()
+    @JvmField var forcedOpen = false
 
     fun setState(s: Int) { state = s }
     fun debugLog(msg: String, t: Throwable?) { logs.add(msg) }
@@ -23,6 +27,10 @@ open class CameraController {
     fun isSessionCloseComplete() = !captureSession.open
     fun finishClose() { cameraDevice = null; setState(1) }
     fun closeCamera() { resetCaptureSession(); cameraDevice?.close() }
+    fun tryOpen(fromReopen: Boolean) { state = 3 }
+    fun tryForceOpen(fromReopen: Boolean) { state = 3; forcedOpen = true }
+
+    class OpenTask(@JvmField val owner: CameraController)
 
     class CaptureSession { @JvmField var open = false; @JvmField var useCases = listOf<String>() }
 
@@ -55,6 +63,8 @@ open class CameraController {
 
     open class StateCallback(@JvmField val owner: CameraController) {
         @JvmField var scheduledReopen: ScheduledReopen? = null
+        @JvmField var forceOpen = false
+        fun shouldForceOpen() = forceOpen
 
         /** Cancels the pending reopen; true only if one was pending. */
         fun cancelScheduledReopen(): Boolean {

@@ -12,6 +12,7 @@ import android.view.Surface
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.result.ResultTask
 import app.runnable.TaskRunnable as ContextRunnable
+import app.task.TaskRunnable
 import audio.Controller
 import audio.Player
 import audio.Renderer
@@ -213,7 +214,7 @@ class DispatchRunnable(
                 val handler = listener.handler
                 // With no handler, the command is dropped.
                 if (handler != null) {
-                    handler.post(DispatchRunnable(13, listener, command))
+                    handler.post(TaskRunnable(15, listener, command))
                 }
             }
 

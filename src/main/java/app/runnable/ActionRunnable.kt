@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.f_2
 import androidx.media3.exoplayer.dash.DashMediaSource
-import camera.CameraController
+import app.dispatch.CameraController
 import app.dispatch.IntHelpers
 import camera.SessionController
 import capturecore.ImageHandle

@@ -7,7 +7,7 @@ import androidx.emoji2.text.g_2
 import androidx.fragment.app.f_2
 import audio.AudioStreamer
 import callbacks.ResultHandler
-import camera.CameraController
+import app.dispatch.CameraController
 import camera.CaptureSessionHandle
 import camera.DeviceStateHandler
 import camera.SessionRegistry

@@ -165,6 +165,11 @@ class ChannelHandlerTest {
 
     @Test fun errorPaths() {
         assertThrows(IllegalStateException::class.java) { call(SystemServicesHostApiImpl(null, PermissionsRegistry()), 5, false) }
+        val reg = PermissionsRegistry()
+        val api = SystemServicesHostApiImpl(act, reg).apply { call(this, 5, false) }
+        reg.onRequestPermissionsResult(9796, arrayOf(), intArrayOf())
+        assertEquals("CameraPermissionsDenied", (item(got.last()) as Messages.ErrorInfo).code)
+        assertFalse(api.manager.ongoing)
         assertEquals("NullPointerException", item(call(PointHostApiImpl(im), 0, null, 0.0, 0.0, 0.0, null), 1))
         assertEquals("IllegalStateException", item(call(ClientCertRequestApi(), 14, Req(true)), 1))
         assertEquals("AuthStateException", item(call(H, 7, "none", null, null), 1))

@@ -58,8 +58,16 @@ class RunnableDispatcherTest {
         assertFalse(cc.previewControl.activeSurface != null || cc.zslControl.enabled || cc.active)
         assertEquals(1, detach(2, "p").state)
         assertTrue(detach(1, "p").logs[2].endsWith("INITIALIZED"))
+        assertTrue(detach(4, "p", "v").captureSession.open)
+    }
+
+    @Test fun kind1CancelsTheReopenThatTaskRunnable3Runs() {
         val reopen = CameraController.StateCallback.ScheduledReopen(cam.stateCallback); cam.stateCallback.scheduledReopen = reopen
-        assertTrue(detach(3, "p", c = cam).state == 1 && reopen.cancelled); assertTrue(detach(4, "p", "v").captureSession.open)
+        detach(3, "p", c = cam); app.runnable.TaskRunnable(reopen, 3).run()
+        assertTrue(cam.state == 1 && reopen.cancelled)
+        val other = CameraController().apply { state = 7 }
+        app.runnable.TaskRunnable(CameraController.StateCallback.ScheduledReopen(other.stateCallback), 3).run()
+        assertEquals(3, other.state)
     }
 
     @Test fun kind2FinishesRequest() {

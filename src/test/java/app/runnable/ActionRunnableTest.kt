@@ -9,6 +9,7 @@ import android.view.Surface
 import androidx.appcompat.widget.Toolbar
 import androidx.camera.core.f_2
 import androidx.media3.exoplayer.dash.DashMediaSource
+import app.dispatch.CameraController
 import camera.*
 import capturecore.ImageHandle
 import channel.ConnectionManager
@@ -84,7 +85,7 @@ class ActionRunnableTest {
     @Test fun kind5RunsCameraCoreA() = f_2().let { run(it, 5); assertEquals(1, it.aCalls) }
 
     @Test fun kind7OpensPendingCamera() {
-        val cameras = listOf(2, 4).map { CameraController(it).also { c -> run(CameraController.OpenTask(c), 7) } }
+        val cameras = listOf(2, 4).map { CameraController().also { c -> c.state = it; run(CameraController.OpenTask(c), 7) } }
         assertEquals(listOf(3, 4), cameras.map { it.state })
     }
 

@@ -11,8 +11,9 @@ import app.camera.quirk.QuirkRegistry
 import audio.AudioStreamer
 import callbacks.ResultHandler
 import camera.*
-import camera.CameraController.StateCallback
-import camera.CameraController.StateCallback.ScheduledReopen
+import app.dispatch.CameraController
+import app.dispatch.CameraController.StateCallback
+import app.dispatch.CameraController.StateCallback.ScheduledReopen
 import concurrency.WorkQueue
 import core.OnlineState
 import deferred.DeferredHolder
@@ -50,11 +51,9 @@ class TaskRunnableTest {
     @Test fun kind2FinishesClosing() = DeviceStateHandler().let { run(it, 2); assertTrue(it.closed) }
 
     @Test fun kind3ReopensCamera() {
-        val cameras = listOf(false, true).map { force -> CameraController(7).also { run(ScheduledReopen(StateCallback(it).apply { forceOpen = force }), 3) } }
+        val cameras = listOf(false, true).map { force -> CameraController().also { it.state = 7; run(ScheduledReopen(StateCallback(it).apply { forceOpen = force }), 3) } }
         assertEquals(listOf(3 to false, 3 to true), cameras.map { it.state to it.forcedOpen })
-        val idle = CameraController(4)
-        run(ScheduledReopen(StateCallback(idle)).apply { cancelled = true }, 3)
-        assertTrue(fails(ScheduledReopen(StateCallback(idle)), 3) is IllegalStateException)
+        assertTrue(fails(ScheduledReopen(StateCallback(CameraController().apply { state = 4 })), 3) is IllegalStateException)
     }
 
     @Test fun kind4ClosesEverySession() {
