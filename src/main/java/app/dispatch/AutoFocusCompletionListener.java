@@ -18,13 +18,13 @@ public final class AutoFocusCompletionListener implements AfHelper.Matcher {
 
   /**
    * Completes the AF completer at most once, because it is cleared after being set. A result
-   * without an AF mode throws NullPointerException when unboxed for the comparison.
+   * without an AF mode does not match.
    */
   @Override
   public boolean matches(TotalCaptureResult captureResult) {
     Integer resultAfMode =
         captureResult.get(CaptureResult.CONTROL_AF_MODE);
-    if (resultAfMode == this.afMode) {
+    if (resultAfMode != null && resultAfMode == this.afMode) {
       if (AfHelper.matchesFrame(captureResult, frameNumber)) {
         if (camera.afCompleter != null) {
           camera.afCompleter.set(null);

@@ -292,8 +292,8 @@ public final class CallbackDispatcher implements DispatchSource.Dispatchable, Re
           pictureHost.fileProxy.getClass();
           ImageCapture.OutputFile outputFile = new ImageCapture.OutputFile(file);
           SavedCallback savedCallback = new SavedCallback(resultCallback, file);
-          // Each capture gets its own single-thread executor.
-          imageCapture.takePicture(outputFile, Executors.newSingleThreadExecutor(), savedCallback);
+          // Captures share the host's single-thread executor.
+          imageCapture.takePicture(outputFile, pictureHost.captureExecutor, savedCallback);
           return;
       }
       case 21: {

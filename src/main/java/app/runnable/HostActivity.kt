@@ -30,9 +30,20 @@ open class HostActivity : Activity() {
         }
     }
 
-    /** Activity results take the same path as synchronous ones (ResultDispatchRunnable kind 0). */
+    /**
+     * Activity results take the same path as synchronous ones (ResultDispatchRunnable kind 0), except
+     * that with no callback registered yet they are parked as raw pending results.
+     */
     class RegistryImpl : ResultRegistry() {
-        fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) =
-            ResultDispatchRunnable(this, requestCode, ResultContract.SyncResult(ActivityResult(resultCode, data)), 0).run()
+        fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            val result = ActivityResult(resultCode, data)
+            val key = keysByRequestCode[requestCode]
+            if (key != null && callbacksByKey[key]?.callback == null) {
+                parsedPendingResults.remove(key)
+                pendingResults[key] = result
+            } else {
+                ResultDispatchRunnable(this, requestCode, ResultContract.SyncResult(result), 0).run()
+            }
+        }
     }
 }

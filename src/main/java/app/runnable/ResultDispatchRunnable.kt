@@ -26,11 +26,11 @@ class ResultDispatchRunnable(val target: Any?, val arg: Int, val payload: Any?, 
                 if (key != null) {
                     val holder = registry.callbacksByKey.get(key) as ResultRegistry.CallbackHolder?
                     val callback = holder?.callback
-                    // With no callback registered yet, the value is parked as pending and replaces
-                    // any parsed pending entry.
+                    // With no callback registered yet, the value is parked as a parsed pending
+                    // result and replaces any raw pending entry.
                     if (callback == null) {
-                        registry.parsedPendingResults.remove(key)
-                        registry.pendingResults.put(key, value)
+                        registry.pendingResults.remove(key)
+                        registry.parsedPendingResults.put(key, value)
                     } else {
                         // remove() succeeds once per launch, so a result is delivered at most
                         // once.

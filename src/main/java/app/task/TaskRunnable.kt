@@ -199,7 +199,7 @@ public class TaskRunnable(
                 val pendingOperations=controller.b
 
                 if (pendingOperations.contains(operation)) {
-                    throw NullPointerException()
+                    operation.applyFinalState()
                 }
             }
             14->{

@@ -23,10 +23,10 @@ class AutoFocusCompletionListenerTest {
         assertTrue(afl(1).matches(r))
     }
 
-    @Test fun otherModeOrFrameDoesNotMatch() {
+    @Test fun otherOrMissingModeOrFrameDoesNotMatch() {
         assertFalse(afl(2).matches(r))
         assertFalse(afl(1, r.frameNumber + 1).matches(r))
         assertFalse(c.isDone)
-        assertThrows(NullPointerException::class.java) { afl(1).matches(newTotalCaptureResult()) }
+        assertFalse(afl(1).matches(newTotalCaptureResult()))
     }
 }

@@ -20,10 +20,10 @@ class ResultDispatchRunnableTest {
 
     @Test fun kind0ParksResultWithoutCallback() {
         registry.launch("k", 3, null)
-        registry.parsedPendingResults["k"] = "old"
+        registry.pendingResults["k"] = "raw"
         for (code in 3..4) ResultDispatchRunnable(registry, code, SyncResult("v$code"), 0).run()
-        assertEquals(mapOf("k" to "v3"), registry.pendingResults)
-        assertTrue(registry.parsedPendingResults.isEmpty())
+        assertEquals(mapOf("k" to "v3"), registry.parsedPendingResults)
+        assertTrue(registry.pendingResults.isEmpty())
     }
 
     @Test fun elseHandlesSingleImagePick() {

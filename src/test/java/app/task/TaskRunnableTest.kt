@@ -146,12 +146,14 @@ class TaskRunnableTest {
         assertEquals("BufferProvider is not active.", runCatching { c.get() }.exceptionOrNull()!!.cause!!.message)
     }
 
-    @Test fun kind13ThrowsForPendingOperation() {
+    @Test fun kind13AppliesStateOfPendingOperation() {
         val m = androidx.fragment.app.m0_2()
-        val op = androidx.fragment.app.m0_2.b_2()
+        val op = androidx.fragment.app.m0_2.b_2().apply { view = android.view.View(ctx); finalState = android.view.View.GONE }
         run(13, m, op)
+        assertEquals(android.view.View.VISIBLE, op.view.visibility)
         m.b += op
-        assertThrows(NullPointerException::class.java) { run(13, m, op) }
+        run(13, m, op)
+        assertEquals(android.view.View.GONE, op.view.visibility)
     }
 
     @Test fun kind14ForwardsPeriodEvent() {
