@@ -31,19 +31,11 @@ open class HostActivity : Activity() {
     }
 
     /**
-     * Activity results take the same path as synchronous ones (ResultDispatchRunnable kind 0), except
-     * that with no callback registered yet they are parked as raw pending results.
+     * Activity results take the same path as synchronous ones (ResultDispatchRunnable kind 0). With no
+     * contract here to parse them, the ActivityResult is itself the parsed value.
      */
     class RegistryImpl : ResultRegistry() {
-        fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            val result = ActivityResult(resultCode, data)
-            val key = keysByRequestCode[requestCode]
-            if (key != null && callbacksByKey[key]?.callback == null) {
-                parsedPendingResults.remove(key)
-                pendingResults[key] = result
-            } else {
-                ResultDispatchRunnable(this, requestCode, ResultContract.SyncResult(result), 0).run()
-            }
-        }
+        fun dispatchResult(requestCode: Int, resultCode: Int, data: Intent?) =
+            ResultDispatchRunnable(this, requestCode, ResultContract.SyncResult(ActivityResult(resultCode, data)), 0).run()
     }
 }
