@@ -453,12 +453,12 @@ class ChannelHandler(val target: Any, val channelId: Int):
             // ------------------------------
             14 -> {
                 val api = target as ClientCertRequestApi
-                val mcListRequest = (message as List<Any?>)[0] as ClientCertRequest
+                val request = (message as List<Any?>)[0] as ClientCertRequest
 
                 // Success and failure are both sent as wrapped values, so the caller always
                 // receives a reply.
                 val wrapped = try {
-                    mcListRequest.cancel()
+                    request.cancel()
                     Results.wrap(null)
                 } catch (e: Throwable) {
                     Failures.wrap(e)
@@ -488,12 +488,12 @@ class ChannelHandler(val target: Any, val channelId: Int):
             16 -> {
                 val api = target as PermissionRequestApi
                 val list = message as List<Any?>
-                val frameClass = list[0] as PermissionRequest
-                val hasInterstitials = list[1] as List<String>
+                val request = list[0] as PermissionRequest
+                val resources = list[1] as List<String>
 
                 val wrapped = try {
                     // Only the resources named in the message are granted.
-                    frameClass.grant(hasInterstitials.toTypedArray())
+                    request.grant(resources.toTypedArray())
                     Results.wrap(null)
                 } catch (e: Throwable) {
                     Failures.wrap(e)
@@ -529,11 +529,11 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 val source = list[0] as View
                 // Both values are Longs narrowed with toInt, so values outside the Int range wrap
                 // around.
-                val size = list[1] as Long
-                val imageInfo = list[2] as Long
+                val scrollX = list[1] as Long
+                val scrollY = list[2] as Long
 
                 val wrapped = try {
-                    source.scrollTo(size.toInt(), imageInfo.toInt())
+                    source.scrollTo(scrollX.toInt(), scrollY.toInt())
                     Results.wrap(null)
                 } catch (e: Throwable) {
                     Failures.wrap(e)

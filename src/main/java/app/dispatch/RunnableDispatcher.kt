@@ -79,7 +79,7 @@ class RunnableDispatcher(
                 val listeners = tracker.listeners
                 val iterator = listeners.iterator()
                 while (iterator.hasNext()) {
-                    val listener: CaptureRegistry.Listener = iterator.next() as CaptureRegistry.Listener
+                    val listener: CaptureRegistry.Listener = iterator.next()
                     if (listener.onCaptureCompleted(result)) {
                         completed.add(listener)
                     }
@@ -131,14 +131,14 @@ class RunnableDispatcher(
                         controller.debugLog("Closing camera.", null)
                         // The device is closed only when no use case is left attached. The step
                         // taken depends on the ordinal of the current state.
-                        val i4: Int = IntHelpers.decrementChecked(controller.state)
-                        if (i4 == 1) {
+                        val ordinal: Int = IntHelpers.decrementChecked(controller.state)
+                        if (ordinal == 1) {
                             // In ordinal 1 the device must already be null, and the state is set
                             // to 1 again.
                             Checks.checkState(null, controller.cameraDevice == null)
                             controller.setState(1)
                             return
-                        } else if (i4 == 2 || i4 == 6) {
+                        } else if (ordinal == 2 || ordinal == 6) {
                             // Closing finishes here only if a scheduled reopen was actually
                             // cancelled. Otherwise the state stays 6 and the close completes
                             // later.
@@ -151,7 +151,7 @@ class RunnableDispatcher(
                             } else {
                                 return
                             }
-                        } else if (i4 == 3 || i4 == 4) {
+                        } else if (ordinal == 3 || ordinal == 4) {
                             // For ordinals 3 and 4 the device is closed through closeCamera after
                             // the state is set to 6.
                             controller.setState(6)
@@ -247,7 +247,7 @@ class RunnableDispatcher(
                 val fragment2 = this.payload as androidx.fragment.app.d_2.g_2
                 // The transition completion is logged only when FragmentManager logging is enabled
                 // at level 2.
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $fragment has completed")
                 }
                 fragment.c(fragment2)
@@ -266,7 +266,7 @@ class RunnableDispatcher(
                 // Acks are subtracted before the discontinuity flag is recorded, so a
                 // discontinuity carried by this update is kept even if it is not yet applied.
                 eventListener.pendingOperationAcks -= update.operationAcks
-                val i7: Int = eventListener.pendingOperationAcks
+                val remainingAcks: Int = eventListener.pendingOperationAcks
                 if (update.positionDiscontinuity) {
                     eventListener.pendingDiscontinuityReason = update.discontinuityReason
                     eventListener.pendingDiscontinuity = true
@@ -274,7 +274,7 @@ class RunnableDispatcher(
                 // Updates are applied only when their acks bring pendingOperationAcks to zero.
                 // Earlier updates only carry forward their discontinuity flag and reason into the
                 // pending fields.
-                if (i7 == 0) {
+                if (remainingAcks == 0) {
                     val timeline = update.playbackState.timeline
                     // When the timeline goes from non-empty to empty, the masking window is reset
                     // to -1 at 0 ms.
@@ -350,34 +350,33 @@ class RunnableDispatcher(
                 androidx.media3.exoplayer.rtsp.d_2.b_2.a(this.target as androidx.media3.exoplayer.rtsp.d_2.b_2, this.payload as List<*>)
             }
             19 -> {
-                val billing: VideoStreams.StreamHolder = this.target as VideoStreams.StreamHolder
-                val sNullabilityAnnoInfoForCallable: StreamImpl = this.payload as StreamImpl
-                sNullabilityAnnoInfoForCallable.release()
+                val holder: VideoStreams.StreamHolder = this.target as VideoStreams.StreamHolder
+                (this.payload as StreamImpl).release()
             }
             20 -> {
-                val aVar: VideoEvents.Dispatcher = this.target as VideoEvents.Dispatcher
-                val repository: ItemImpl = this.payload as ItemImpl
-                aVar.listener.onDecoderEvent(repository)
+                val dispatcher: VideoEvents.Dispatcher = this.target as VideoEvents.Dispatcher
+                val item: ItemImpl = this.payload as ItemImpl
+                dispatcher.listener.onDecoderEvent(item)
             }
             21 -> {
-                val purchase: CallbackNotifier = this.target as CallbackNotifier
-                val session2: JSONObject = this.payload as JSONObject
-                val repository2: PlayerListener? = purchase.channel
+                val notifier: CallbackNotifier = this.target as CallbackNotifier
+                val error: JSONObject = this.payload as JSONObject
+                val channel: PlayerListener? = notifier.channel
                 // With no channel attached the error is dropped.
-                if (repository2 != null) {
-                    repository2.invokeMethod("notifyError", session2.toString(), null)
+                if (channel != null) {
+                    channel.invokeMethod("notifyError", error.toString(), null)
                 }
             }
             22 -> {
                 // A null callback drops the payload.
-                val purchaseConsumerInfo: PlayerListener.Callback2? = this.target as PlayerListener.Callback2?
-                purchaseConsumerInfo?.success(this.payload)
+                val callback: PlayerListener.Callback2? = this.target as PlayerListener.Callback2?
+                callback?.success(this.payload)
             }
             23 -> {
                 val producer: PlayerSession = this.target as PlayerSession
                 val update: LegacyPlaybackLoop.PlayerUpdate2 = this.payload as LegacyPlaybackLoop.PlayerUpdate2
                 producer.pendingOperationAcks -= update.operationAcks
-                val i5: Int = producer.pendingOperationAcks
+                val remainingAcks: Int = producer.pendingOperationAcks
                 if (update.positionDiscontinuity) {
                     producer.pendingDiscontinuityReason = update.discontinuityReason
                     producer.pendingDiscontinuity = true
@@ -389,18 +388,18 @@ class RunnableDispatcher(
                 }
                 // Same ack and discontinuity handling as opcode 14, using the legacy timeline
                 // types.
-                if (i5 == 0) {
+                if (remainingAcks == 0) {
                     val timeline = update.playbackState.timeline
                     if (!producer.playbackState.timeline.isEmpty() && timeline.isEmpty()) {
                         producer.maskingWindowIndex = -1
                         producer.maskingWindowPositionMs = 0L
                     }
                     if (!timeline.isEmpty()) {
-                        val asList2 = Arrays.asList(*(timeline as LegacyPlaylistTimeline).timelines)
-                        Checks.checkState(asList2.size == producer.sourceSnapshots.size)
+                        val childTimelines = Arrays.asList(*(timeline as LegacyPlaylistTimeline).timelines)
+                        Checks.checkState(childTimelines.size == producer.sourceSnapshots.size)
                         var j: Int = 0
-                        while (j < asList2.size) {
-                            (producer.sourceSnapshots[j] as PlayerSession.SourceSnapshot).timeline = asList2[j] as LegacyTimeline
+                        while (j < childTimelines.size) {
+                            producer.sourceSnapshots[j].timeline = childTimelines[j] as LegacyTimeline
                             j += 1
                         }
                     }
@@ -455,10 +454,10 @@ class RunnableDispatcher(
                                 if (codec != null) {
                                     try {
                                         codec.start()
-                                    } catch (a18: IllegalStateException) {
-                                        error = a18
-                                    } catch (a19: Exception) {
-                                        val wrapped = IllegalStateException(a19)
+                                    } catch (e: IllegalStateException) {
+                                        error = e
+                                    } catch (e: Exception) {
+                                        val wrapped = IllegalStateException(e)
                                         synchronized(posServer.lock) {
                                             posServer.internalException = wrapped
                                         }
@@ -490,11 +489,11 @@ class RunnableDispatcher(
                 }
             }
             27 -> {
-                val curActivityRef: Activity = this.target as Activity
-                val userMentionsOnStopListenerRef: Runnable = this.payload as Runnable
+                val activity: Activity = this.target as Activity
+                val callback: Runnable = this.payload as Runnable
                 var onStopObserverFragment: FirestoreLifecycle.OnStopObserverFragment? = FirestoreLifecycle.castFragment(
                     FirestoreLifecycle.OnStopObserverFragment::class.java,
-                    curActivityRef.fragmentManager.findFragmentByTag("FirestoreOnStopObserverFragment"),
+                    activity.fragmentManager.findFragmentByTag("FirestoreOnStopObserverFragment"),
                     "FirestoreOnStopObserverFragment"
                 )
                 // A fragment that is being removed is treated as absent and replaced with a new
@@ -504,14 +503,14 @@ class RunnableDispatcher(
                     // Allowing state loss lets the observer be added even after the activity has
                     // saved its state. Executing pending transactions makes it findable by tag
                     // straight away.
-                    curActivityRef.fragmentManager.beginTransaction().add(onStopObserverFragment, "FirestoreOnStopObserverFragment").commitAllowingStateLoss()
-                    curActivityRef.fragmentManager.executePendingTransactions()
+                    activity.fragmentManager.beginTransaction().add(onStopObserverFragment, "FirestoreOnStopObserverFragment").commitAllowingStateLoss()
+                    activity.fragmentManager.executePendingTransactions()
                 }
                 val listenerListLock: FirestoreLifecycle.CallbackList = onStopObserverFragment.callbackList
                 // Callbacks are added under the list's own lock because the list is shared with
                 // the observer fragment.
                 synchronized(listenerListLock) {
-                    listenerListLock.callbacks.add(userMentionsOnStopListenerRef)
+                    listenerListLock.callbacks.add(callback)
                 }
             }
             28 -> {
