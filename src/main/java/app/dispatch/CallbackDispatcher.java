@@ -391,7 +391,7 @@ public final class CallbackDispatcher implements DispatchSource.Dispatchable, Re
           try {
             ((SupportHost) api).getClass();
             // True only below API level 29 (Android 10).
-            wrapped.add(0, Boolean.valueOf(Build.VERSION.SDK_INT < 29));
+            wrapped.add(0, Boolean.valueOf(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q));
           } catch (Throwable exception) {
             wrapped = Messages.wrapError(exception);
           }

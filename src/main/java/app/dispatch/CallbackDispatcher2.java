@@ -114,8 +114,8 @@ public final class CallbackDispatcher2
     @Override
     public void accept(Object o) {
         // target must be an Exception; any other Throwable fails this cast when accept runs.
-        final Throwable t = (Throwable) this.target;
-        ((o3.e_2.a_2) o).e((Exception) t);
+        final Throwable error = (Throwable) this.target;
+        ((o3.e_2.a_2) o).e((Exception) error);
     }
 
     @Override
@@ -150,7 +150,6 @@ public final class CallbackDispatcher2
         switch (this.kind) {
             case 2: {
                 final f2_2 focusControl = (f2_2) this.target;
-                focusControl.getClass();
                 focusControl.b.execute(new e.p_2(3, focusControl, completer));
                 return "cancelFocusAndMetering";
             }
@@ -160,7 +159,6 @@ public final class CallbackDispatcher2
             }
             case 0: {
                 final y_2 repeating = (y_2) this.target;
-                repeating.getClass();
                 try {
                     repeating.c.execute(new app.task.TaskRunnable(2, repeating, completer));
                 } catch (RejectedExecutionException e) {
@@ -496,10 +494,9 @@ public final class CallbackDispatcher2
                     latestOffset = offset;
                 }
             }
-            final cf.r_2 readTime = latestOffset.c;
             // The batch id never moves backwards: an existing batch 7 with overlays reaching only
             // 5 keeps 7. With no overlays, largestBatchId stays -1 and the existing id wins.
-            final cf.b_2 updatedOffset = new cf.b_2(readTime, latestOffset.d, Math.max(localResult.a, existingOffset.e));
+            final cf.b_2 updatedOffset = new cf.b_2(latestOffset.c, latestOffset.d, Math.max(localResult.a, existingOffset.e));
             mc.b_2.L(1, "IndexBackfiller", "Updating offset: %s", new Object[] { updatedOffset });
             currentIndexManager.j(collectionGroup, updatedOffset);
             remaining -= changedDocuments.size();
