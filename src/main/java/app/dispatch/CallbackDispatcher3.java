@@ -36,23 +36,23 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
     public void h(Display display) {
         sa.j_2 helper = (sa.j_2)this.target;
         helper.getClass();
-        long j;
+        long adjustedPeriod;
         if (display != null) {
             // Frame period in nanoseconds from the refresh rate, truncated to a long: 60 Hz gives
             // 16666666.
             helper.k = (long)(1000000000.0 / ((double)display.getRefreshRate()));
             // Keeps 80% of the period, multiplying before dividing so no precision is lost:
             // 16666666 gives 13333332.
-            j = helper.k * 80L / 100L;
+            adjustedPeriod = helper.k * 80L / 100L;
         } else {
             Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate");
             // Without a display both fields take the same fixed value instead of a computed
             // period.
-            j = -9223372036854775807L;
+            adjustedPeriod = -9223372036854775807L;
             helper.k = -9223372036854775807L;
 
         }
-        helper.l = j;
+        helper.l = adjustedPeriod;
     }
 
     @Override
@@ -200,8 +200,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                         vh.b0_2.g0_2 codec = vh.b0_2.g0_2.d;
                         rh.c_2 messenger = channelApi.a;
                         rh.b_2 channel = new rh.b_2<>(messenger, "dev.flutter.pigeon.LiveDataFlutterApi.create", codec, null);
-                        List list1 = Arrays.asList(new Object[]{liveDataId, type});
-                        channel.a(new ArrayList<>(list1), new CallbackDispatcher2(emptyReply, 23));
+                        channel.a(new ArrayList<>(Arrays.asList(new Object[]{liveDataId, type})), new CallbackDispatcher2(emptyReply, 23));
                     }
                     arrayList.add(0, manager.e(liveData));
                 } catch (Throwable throwable) {
@@ -234,11 +233,11 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 // A non-null ordinal k maps to k + 1 (2 gives 3) and null maps to 0. An ordinal
                 // outside 0..5 here, or 0..3 below, throws before the try and is not turned into
                 // an error reply.
-                int i = list.get(1) == null ? 0 : IntHelpers.copyPrefix(6)[((Integer) list.get(1)).intValue()];
-                int j = list.get(2) == null ? 0 : IntHelpers.copyPrefix(4)[((Integer) list.get(2)).intValue()];
+                int quality = list.get(1) == null ? 0 : IntHelpers.copyPrefix(6)[((Integer) list.get(1)).intValue()];
+                int rule = list.get(2) == null ? 0 : IntHelpers.copyPrefix(4)[((Integer) list.get(2)).intValue()];
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
-                    ((vh.y_2)api).a(identifier, i, j);
+                    ((vh.y_2)api).a(identifier, quality, rule);
                     arrayList.add(0, null);
                 } catch (Throwable throwable) {
                     arrayList = vh.b0_2.a(throwable);
@@ -251,10 +250,10 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 ArrayList<Object> arrayList = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
-                Number number1 = (Number) list.get(1);
+                Number rotationNumber = (Number) list.get(1);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
-                    Long rotation = number1 == null ? null : Long.valueOf(number1.longValue());
+                    Long rotation = rotationNumber == null ? null : Long.valueOf(rotationNumber.longValue());
                     e0.i0_2 useCase = (e0.i0_2)((vh.w0_2)api).a.f(identifier);
                     Objects.requireNonNull(useCase);
                     // rotation.intValue() throws on a null rotation, caught below. The n.b field
@@ -323,12 +322,12 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 ArrayList<Object> arrayList = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
-                List list2 = (List) list.get(2);
-                Number number1 = (Number) list.get(1);
+                List items = (List) list.get(2);
+                Number secondNumber = (Number) list.get(1);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
-                    Long second = number1 == null ? null : Long.valueOf(number1.longValue());
-                    ((vh.p1_2)api).a(identifier, second, list2);
+                    Long second = secondNumber == null ? null : Long.valueOf(secondNumber.longValue());
+                    ((vh.p1_2)api).a(identifier, second, items);
                     arrayList.add(0, null);
                 } catch (Throwable throwable) {
                     arrayList = vh.b0_2.a(throwable);
@@ -377,7 +376,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
         // getResult throws if the task failed, so no owner object is built on failure.
         cf.g_2 result = (cf.g_2) task.getResult();
         // The last flag is false whenever the result is null.
-        return new com.google.firebase.firestore.d_2(owner.b, owner.a, result, true, (boolean) (result != null && result.e()));
+        return new com.google.firebase.firestore.d_2(owner.b, owner.a, result, true, (result != null && result.e()));
     }
     @Override
     public final Object apply(Object obj) {
@@ -387,9 +386,9 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
         // Every row is marked with MESSAGE_TOO_OLD, taking the int from column 0 and the string
         // from column 1; an empty cursor does nothing.
         while (cursor.moveToNext()) {
-            int i = cursor.getInt(0);
-            String string = cursor.getString(1);
-            store.k(i, k8.c_2.a_2.MESSAGE_TOO_OLD, string);
+            int count = cursor.getInt(0);
+            String source = cursor.getString(1);
+            store.k(count, k8.c_2.a_2.MESSAGE_TOO_OLD, source);
         }
         return null;
     }
@@ -398,7 +397,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
         ((tf.a_2)provider.get()).a();
         // Level 3 is Log.DEBUG, so the message is written only when debug logging is on for this
         // tag, and only after a() has run.
-        if (android.util.Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
             android.util.Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null);
         }
     }

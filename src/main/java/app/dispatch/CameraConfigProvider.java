@@ -1,6 +1,7 @@
 package app.dispatch;
 
 import android.content.Context;
+import android.hardware.camera2.CameraDevice;
 import android.util.ArrayMap;
 import android.util.Range;
 import android.util.Size;
@@ -41,14 +42,14 @@ public final class CameraConfigProvider implements h0.h2_2
         // everything else gives 1.
         if (ordinal != 0) {
             if (ordinal == 3 || ordinal == 4) {
-                sessionTemplate = 3;
+                sessionTemplate = CameraDevice.TEMPLATE_RECORD;
             } else {
-                sessionTemplate = 1;
+                sessionTemplate = CameraDevice.TEMPLATE_PREVIEW;
             }
         } else if (captureMode == 2) {
-            sessionTemplate = 5;
+            sessionTemplate = CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG;
         } else {
-            sessionTemplate = 1;
+            sessionTemplate = CameraDevice.TEMPLATE_PREVIEW;
         }
         final h0.d_2 sessionOption = h0.g2_2.p;
         // The builder collections start empty, so the session config holds empty surface and
@@ -63,13 +64,13 @@ public final class CameraConfigProvider implements h0.h2_2
         final h0.k1_2 repeatingBundle = h0.k1_2.P(repeatingOptions);
         final ArrayList repeatingCallbacksCopy = new ArrayList<>(repeatingCallbacks);
         final h0.a2_2 unusedEmptyTags = h0.a2_2.b;
-        final ArrayMap tempArrayMap1 = new ArrayMap<>();
+        final ArrayMap repeatingTagMap = new ArrayMap<>();
         // Tags are copied key by key into a new ArrayMap, so the stored tag bundle is a separate
         // instance.
         for (final String key : repeatingTags.b()) {
-            tempArrayMap1.put(key, repeatingTags.a(key));
+            repeatingTagMap.put(key, repeatingTags.a(key));
         }
-        final h0.a2_2 repeatingTagsCopy = new h0.a2_2(tempArrayMap1);
+        final h0.a2_2 repeatingTagsCopy = new h0.a2_2(repeatingTagMap);
         final h0.f0_2 repeatingConfig = new h0.f0_2(repeatingSurfacesCopy, repeatingBundle, sessionTemplate, frameRateRange,
                 repeatingCallbacksCopy, false, repeatingTagsCopy, null);
         config.T(sessionOption, new h0.s1_2(surfacesCopy, deviceStateCopy, sessionStateCopy, captureCallbacksCopy,
@@ -86,27 +87,26 @@ public final class CameraConfigProvider implements h0.h2_2
         // This differs from the session template only for ordinal 0 outside mode 2, which gets 2
         // instead of 1.
         final int captureTemplate = captureOrdinal != 0
-                ? captureOrdinal != 3 && captureOrdinal != 4 ? 1 : 3
-                : captureMode != 2 ? 2 : 5;
+                ? captureOrdinal != 3 && captureOrdinal != 4 ? CameraDevice.TEMPLATE_PREVIEW : CameraDevice.TEMPLATE_RECORD
+                : captureMode != 2 ? CameraDevice.TEMPLATE_STILL_CAPTURE : CameraDevice.TEMPLATE_ZERO_SHUTTER_LAG;
         final h0.d_2 captureOption = h0.g2_2.q;
         final ArrayList captureSurfacesCopy = new ArrayList<>(captureSurfaces);
         final h0.k1_2 captureBundle = h0.k1_2.P(captureOptions);
         final ArrayList captureCallbackListCopy = new ArrayList<>(captureCallbackList);
         final h0.a2_2 unusedEmptyCaptureTags = h0.a2_2.b;
-        final ArrayMap tempArrayMap2 = new ArrayMap<>();
+        final ArrayMap captureTagMap = new ArrayMap<>();
         for (final String key : captureTags.b()) {
-            tempArrayMap2.put(key, captureTags.a(key));
+            captureTagMap.put(key, captureTags.a(key));
         }
-        final h0.a2_2 captureTagsCopy = new h0.a2_2(tempArrayMap2);
+        final h0.a2_2 captureTagsCopy = new h0.a2_2(captureTagMap);
         config.T(captureOption, new h0.f0_2(captureSurfacesCopy, captureBundle, captureTemplate, captureFrameRateRange,
                 captureCallbackListCopy, false, captureTagsCopy, null));
         config.T(h0.g2_2.s, captureType == h0.h2_2.b_2.IMAGE_CAPTURE ? g2_2.c : e0_2.a);
 
-        final h0.h2_2.b_2 preview = h0.h2_2.b_2.PREVIEW;
         final o1_2 displayHelper = this.helper;
         // Only preview gets the size from the helper; the rotation below is set for every capture
         // type.
-        if (captureType == preview) {
+        if (captureType == h0.h2_2.b_2.PREVIEW) {
             final Size size = displayHelper.e();
             config.T(h0.z0_2.l, size);
         }

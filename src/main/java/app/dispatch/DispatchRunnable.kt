@@ -251,11 +251,10 @@ class DispatchRunnable(
                 val context = argument as Context
                 // Delay is 5000 ms plus a random 0 to 999 ms, so 5000 to 5999 ms. For example,
                 // nextInt = 250 gives 5250 ms.
-                val handler: Handler = if (Build.VERSION.SDK_INT >= 28) {
+                val handler: Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
                 } else {
-                    val mainLooper = Looper.getMainLooper()
-                    Handler(mainLooper)
+                    Handler(Looper.getMainLooper())
                 }
                 val nextInt = Random().nextInt(Math.max(1000, 1))
                 handler.postDelayed(ContextRunnable(context, 17), (nextInt + 5000).toLong())
