@@ -152,8 +152,8 @@ public class TaskRunnable(
                     val throwable = result.b
                     val observer = wrapper.b
                     if ( throwable == null ) {
-                        val z=throwable==null
-                        if (!z) {
+                        val hasValue=throwable==null
+                        if (!hasValue) {
                             throw IllegalStateException("Result contains an error. Does not contain a value.")
                         }
                         observer.a(result.a)
@@ -270,8 +270,7 @@ public class TaskRunnable(
                 var exif_rotate = 0
                 if ( auto_rotate ) {
                     try {
-                        val inputStream1 = ByteArrayInputStream(image_bytes)
-                        exif_rotate = r2.a_2(inputStream1).m()
+                        exif_rotate = r2.a_2(ByteArrayInputStream(image_bytes)).m()
                     } catch (e: Exception) {
                     }
                 }
@@ -388,11 +387,11 @@ public class TaskRunnable(
                     // If serialization fails, serialized stays null; the type key is still written
                     // as DEFAULT.
                     try {
-                        val jSONObject = JSONObject()
-                        jSONObject.put("token",defaultToken.a )
-                        jSONObject.put("receivedAt", defaultToken.b )
-                        jSONObject.put("expiresIn", defaultToken.c)
-                        serialized=jSONObject.toString()
+                        val json = JSONObject()
+                        json.put("token",defaultToken.a )
+                        json.put("receivedAt", defaultToken.b )
+                        json.put("expiresIn", defaultToken.c)
+                        serialized=json.toString()
                     }catch ( e:JSONException ){
                         Log.e("td.a", "Could not serialize token: " + e.message)
                     }
@@ -446,8 +445,8 @@ public class TaskRunnable(
                 val controller=handler.h
                 val counters=handler.c
                 // Counter values are read at the moment this runs and stored as decimal strings.
-                controller.i("com.crashlytics.on-demand.recorded-exceptions", (counters.a as AtomicInteger).get().toString())
-                handler.h.i("com.crashlytics.on-demand.dropped-exceptions", (counters.b as AtomicInteger).get().toString())
+                controller.i("com.crashlytics.on-demand.recorded-exceptions", counters.a.get().toString())
+                handler.h.i("com.crashlytics.on-demand.dropped-exceptions", counters.b.get().toString())
 
                 val reporter = handler.h
                 val thread = Thread.currentThread()

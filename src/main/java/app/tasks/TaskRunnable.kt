@@ -54,8 +54,7 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
         // Each id expects its own instance type; any other type throws ClassCastException here.
         when (id) {
             0 -> {
-                val toolbar = (instance as Toolbar)
-                toolbar.h0?.b?.collapseActionView()
+                (instance as Toolbar).h0?.b?.collapseActionView()
             }
 
 
@@ -66,10 +65,10 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
             }
 
             3 -> {
-                val runnable = instance as RetryingRequest
+                val request = instance as RetryingRequest
                 // retry() runs with pending already null.
-                runnable.pending = null
-                runnable.retry()
+                request.pending = null
+                request.retry()
             }
 
             4 -> {
@@ -98,8 +97,8 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
             }
 
             8 -> {
-                val message = instance as Session
-                message.completer.set(null)
+                val session = instance as Session
+                session.completer.set(null)
             }
 
             9 -> {
@@ -158,8 +157,7 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
 
                 // A released loader gets no further load callback.
                 if (!task.released) {
-                    val emitter = task.callback
-                    emitter.onLoadRequested(task)
+                    task.callback.onLoadRequested(task)
                 }
             }
 
@@ -212,9 +210,7 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
                 val task = instance as OverlayMigration
                 // The one-element array lets the row reader pass a flag back.
                 val exists = arrayOf(false)
-                val sqliteStatement =
-                    task.persistence.query("SELECT migration_name FROM data_migrations")
-                sqliteStatement.forEach(FlagRowReader(exists, 3))
+                task.persistence.query("SELECT migration_name FROM data_migrations").forEach(FlagRowReader(exists, 3))
                 if (exists[0]) {
                     val uids: MutableSet<String> = HashSet()
                     task.persistence.query("SELECT DISTINCT uid FROM mutation_queues").forEach(UidRowReader(uids, 1))
@@ -228,7 +224,7 @@ class TaskRunnable(val instance: Any, val id: Int) : Runnable {
                         // Keys from every batch in this user's queue, so each document with queued
                         // mutations gets its overlays recalculated.
                         val allKeys: MutableSet<Any?> = HashSet()
-                        for (batch in (queue as SqlMutationQueue).allBatches()) {
+                        for (batch in queue.allBatches()) {
                             allKeys.addAll(batch.keys())
                         }
                         val documentOverlayCache = task.persistence.overlayCache(user)
