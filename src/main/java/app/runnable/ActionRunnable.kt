@@ -3,6 +3,7 @@ package app.runnable
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.HandlerThread
 import androidx.appcompat.widget.Toolbar
@@ -58,9 +59,9 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 // The holder component is enabled at the end of this block. Later runs see state 1
                 // (COMPONENT_ENABLED_STATE_ENABLED) and skip it, so the locale sync happens once
                 // per install on API 33+.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val componentName = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
-                    if (context.packageManager.getComponentEnabledSetting(componentName) != 1) {
+                    if (context.packageManager.getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         val localeList: LocaleListHolder
                         if (VersionCheck.isAtLeastT()) {
                             // Locale service of the first delegate that still has a context
@@ -89,7 +90,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                         }
                         // State 1 enables the component. Flag 1 is DONT_KILL_APP, so the process
                         // keeps running.
-                        context.packageManager.setComponentEnabledSetting(componentName, 1, 1)
+                        context.packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP)
                     }
                 }
                 // Set on every API level, also when the sync above was skipped.
@@ -118,12 +119,12 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (!activity.isFinishing) {
                     val sdk = Build.VERSION.SDK_INT
                     var recreated = false
-                    if (sdk >= 28) {
+                    if (sdk >= Build.VERSION_CODES.P) {
                         activity.recreate()
                         recreated = true
                     } else {
                         // Before API 28 the relaunch goes through ActivityThread by reflection; any failure falls back to recreate()
-                        val relaunchNeeded = sdk == 26 || sdk == 27
+                        val relaunchNeeded = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                         val requestRelaunch = ActivityRelauncher.requestRelaunchMethod
                         // If a required reflective method is missing, no reflection is tried and
                         // recreate() runs below.
@@ -171,7 +172,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             // Never returns normally. After Guard.verify it always throws NullPointerException.
             12 -> { Guard.verify(target); throw NullPointerException() }
             13 -> { (target as DashMediaSource).D() }
-            14 -> { val job = target as LoadRunner.Job; job.finish() }
+            14 -> { (target as LoadRunner.Job).finish() }
             // A released period gets no further loading callback.
             15 -> { val period = target as ProgressivePeriod; if (!period.released) period.callback.onContinueLoadingRequested(period) }
             16 -> { val controller = target as RecognitionController; val recognizer = controller.recognizer; if (recognizer != null) recognizer.cancel() }
@@ -199,7 +200,7 @@ class ActionRunnable(val target: Any?, val kind: Int) : Runnable {
             24 -> { val delayedTask = target as WorkQueue.DelayedTask; delayedTask.owner.verifyOnQueue(); if (delayedTask.scheduledFuture != null) { delayedTask.markDone(); delayedTask.task.run() } }
             25 -> { (target as ConnectionManager).reconnect(false) }
             // b() runs even when l() throws.
-            26 -> { val r = target as com.google.firebase.storage.x_2; try { r.l() } finally { r.b() } }
+            26 -> { val task = target as com.google.firebase.storage.x_2; try { task.l() } finally { task.b() } }
             27 -> { val check = target as ConnectivityCheck; val sink = check.sink; val manager = check.connectivity.manager; sink.success(NetworkTypes.fromCapabilities(manager.getNetworkCapabilities(manager.activeNetwork))) }
             28 -> { (target as PlatformViewHost).invalidate() }
             else -> { val pipeline = (target as Pipeline.StartTask).owner; val executor = pipeline.executor; val stage = pipeline.Stage(); (executor as DefaultStageExecutor).submit(stage) }

@@ -1,5 +1,6 @@
 package app.runnable
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import android.hardware.camera2.CameraCaptureSession
@@ -42,11 +43,11 @@ class CallbackRunnable : Runnable {
         when (kind) {
             // A send failure is reported as result code 0 (RESULT_CANCELED), with the exception
             // carried in the intent extra.
-            0 -> { val registry = reg as HostActivity.RegistryImpl; val exc = data as IntentSender.SendIntentException; val errorIntent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exc); registry.dispatchResult(requestCode, 0, errorIntent) }
+            0 -> { val registry = reg as HostActivity.RegistryImpl; val exc = data as IntentSender.SendIntentException; val errorIntent = Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exc); registry.dispatchResult(requestCode, Activity.RESULT_CANCELED, errorIntent) }
             1 -> { val listener = reg as EngagementListener; val extras = data as Bundle?; listener.onGreatestScrollPercentageIncreased(requestCode, extras) }
             2 -> { val forwarder = reg as CaptureCallbacks.Forwarder; val session = data as CameraCaptureSession?; forwarder.delegate.onCaptureSequenceAborted(session, requestCode) }
-            3 -> { val event = reg as TrackOutputManager.Event; val manager = data as TrackOutputManager; val type = event.type; manager.dispatch(type, event.payload, requestCode) }
-            else -> { val picker = reg as PickerDelegate; val intent = data as Intent?; if (requestCode == -1 && intent != null) { val paths = picker.collectPaths(intent, false); if (paths == null) { picker.finishWithError("missing_valid_image_uri", "Cannot find at least one of the selected images.") } else { picker.handleMediaResult(paths) } } else { picker.finishWithSuccess(null) } }
+            3 -> { val event = reg as TrackOutputManager.Event; val manager = data as TrackOutputManager; manager.dispatch(event.type, event.payload, requestCode) }
+            else -> { val picker = reg as PickerDelegate; val intent = data as Intent?; if (requestCode == Activity.RESULT_OK && intent != null) { val paths = picker.collectPaths(intent, false); if (paths == null) { picker.finishWithError("missing_valid_image_uri", "Cannot find at least one of the selected images.") } else { picker.handleMediaResult(paths) } } else { picker.finishWithSuccess(null) } }
         }
     }
 }

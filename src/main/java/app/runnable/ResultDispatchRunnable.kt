@@ -1,9 +1,9 @@
 package app.runnable
 
+import android.app.Activity
 import android.content.Intent
 import contract.ResultContract
 import imagepicker.PickerDelegate
-import result.ResultRegistry
 
 /**
  * Kind 0 delivers an activity result through the registry. Every other kind treats target as a
@@ -22,9 +22,9 @@ class ResultDispatchRunnable(val target: Any?, val arg: Int, val payload: Any?, 
                 val registry = reg as HostActivity.RegistryImpl
                 val result = data as ResultContract.SyncResult
                 val value = result.value
-                val key = registry.keysByRequestCode.get(requestCode) as String?
+                val key = registry.keysByRequestCode.get(requestCode)
                 if (key != null) {
-                    val holder = registry.callbacksByKey.get(key) as ResultRegistry.CallbackHolder?
+                    val holder = registry.callbacksByKey.get(key)
                     val callback = holder?.callback
                     // With no callback registered yet, the value is parked as a parsed pending
                     // result and replaces any raw pending entry.
@@ -38,7 +38,7 @@ class ResultDispatchRunnable(val target: Any?, val arg: Int, val payload: Any?, 
                     }
                 }
             }
-            else -> { val picker = reg as PickerDelegate; val intent = data as Intent?; if (requestCode == -1 && intent != null) { val paths = picker.collectPaths(intent, false); if (paths == null) { picker.finishWithError("no_valid_image_uri", "Cannot find the selected image.") } else { picker.handleMediaResult(paths) } } else { picker.finishWithSuccess(null) } }
+            else -> { val picker = reg as PickerDelegate; val intent = data as Intent?; if (requestCode == Activity.RESULT_OK && intent != null) { val paths = picker.collectPaths(intent, false); if (paths == null) { picker.finishWithError("no_valid_image_uri", "Cannot find the selected image.") } else { picker.handleMediaResult(paths) } } else { picker.finishWithSuccess(null) } }
         }
     }
 }
