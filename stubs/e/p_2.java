@@ -13,6 +13,6 @@ public final class p_2 implements Runnable {
 
     @Override
     public void run() {
-        ((app.dispatch.f2_2) b).c((h1.b_2.a_2) c);
+        ((app.dispatch.FocusMeteringControl) b).cancelFocusAndMetering((h1.b_2.a_2) c);
     }
 }

@@ -4,10 +4,10 @@ package e0;
 import app.dispatch.CallbackDispatcher2;
 
 public class l_2 {
-    public final app.dispatch.f2_2 a;
+    public final app.dispatch.FocusMeteringControl a;
     public boolean b;
 
-    public l_2(app.dispatch.f2_2 a) {
+    public l_2(app.dispatch.FocusMeteringControl a) {
         this.a = a;
     }
 

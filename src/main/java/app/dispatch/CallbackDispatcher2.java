@@ -149,18 +149,18 @@ public final class CallbackDispatcher2
     public Object f(h1.b_2.a_2 completer) {
         switch (this.kind) {
             case 2: {
-                final f2_2 focusControl = (f2_2) this.target;
-                focusControl.b.execute(new e.p_2(3, focusControl, completer));
+                final FocusMeteringControl focusControl = (FocusMeteringControl) this.target;
+                focusControl.executor.execute(new e.p_2(3, focusControl, completer));
                 return "cancelFocusAndMetering";
             }
             case 1: {
-                ((h0_2.e_2) this.target).a = completer;
+                ((CapturePipeline.ResultListener) this.target).completer = completer;
                 return "waitFor3AResult";
             }
             case 0: {
-                final y_2 repeating = (y_2) this.target;
+                final UseCaseCamera repeating = (UseCaseCamera) this.target;
                 try {
-                    repeating.c.execute(new app.task.TaskRunnable(2, repeating, completer));
+                    repeating.executor.execute(new app.task.TaskRunnable(2, repeating, completer));
                 } catch (RejectedExecutionException e) {
                     // A rejected submission is passed to the completer as a RuntimeException
                     // instead of being thrown to the caller. The tag string is returned either

@@ -12,11 +12,11 @@ import java.util.LinkedHashSet;
 
 public final class CameraConfigProvider implements h0.h2_2
 {
-    public final o1_2 helper;
+    public final DisplayInfoManager helper;
 
     public CameraConfigProvider(Context context)
     {
-        this.helper = o1_2.b(context);
+        this.helper = DisplayInfoManager.create(context);
     }
 
     @Override
@@ -101,16 +101,16 @@ public final class CameraConfigProvider implements h0.h2_2
         final h0.a2_2 captureTagsCopy = new h0.a2_2(captureTagMap);
         config.T(captureOption, new h0.f0_2(captureSurfacesCopy, captureBundle, captureTemplate, captureFrameRateRange,
                 captureCallbackListCopy, false, captureTagsCopy, null));
-        config.T(h0.g2_2.s, captureType == h0.h2_2.b_2.IMAGE_CAPTURE ? g2_2.c : e0_2.a);
+        config.T(h0.g2_2.s, captureType == h0.h2_2.b_2.IMAGE_CAPTURE ? ImageCaptureOptionUnpacker.INSTANCE : Camera2CaptureOptionUnpacker.INSTANCE);
 
-        final o1_2 displayHelper = this.helper;
+        final DisplayInfoManager displayHelper = this.helper;
         // Only preview gets the size from the helper; the rotation below is set for every capture
         // type.
         if (captureType == h0.h2_2.b_2.PREVIEW) {
-            final Size size = displayHelper.e();
+            final Size size = displayHelper.previewSize();
             config.T(h0.z0_2.l, size);
         }
-        final int rotation = displayHelper.c(true).getRotation();
+        final int rotation = displayHelper.largestDisplay(true).getRotation();
         config.T(h0.z0_2.g, rotation);
         // The flag is set only for video capture and stream sharing; other types leave it unset.
         if (captureType == h0.h2_2.b_2.VIDEO_CAPTURE || captureType == h0.h2_2.b_2.STREAM_SHARING) {

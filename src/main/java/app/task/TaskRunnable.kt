@@ -33,7 +33,7 @@ import org.json.JSONObject
 
 import s8.d0_2
 
-import app.dispatch.y_2
+import app.dispatch.UseCaseCamera
 
 import y3.f0_2
 import y3.g0_2
@@ -75,17 +75,17 @@ public class TaskRunnable(
             }
             2->{
 
-                val controller=target as y_2
+                val controller=target as UseCaseCamera
                 val callback=payload as h1.b_2.a_2<Boolean>
 
-                val current=controller.J
+                val current=controller.meteringRepeating
 
                 val result:Boolean?
                 if( current == null ){
                     result=false
                 }else{
-                    val key=y_2.v(current)
-                    result=controller.a.d(key)
+                    val key=UseCaseCamera.useCaseId(current)
+                    result=controller.attachState.isAttached(key)
                 }
 
                 callback.b(result)

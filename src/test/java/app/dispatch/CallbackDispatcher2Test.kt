@@ -94,24 +94,24 @@ class CallbackDispatcher2Test {
   }
 
   @Test fun fKind2CancelsFocusAndMetering() {
-    val fc = f2_2(direct).apply { a = 1 }
+    val fc = FocusMeteringControl(direct).apply { runningAction = 1 }
     val f = e0.l_2(fc).c() as h1.b_2.a_2<*>
-    assertEquals(listOf(true, null, "cancelFocusAndMetering"), listOf(f.isDone, fc.a, f.tag))
+    assertEquals(listOf(true, null, "cancelFocusAndMetering"), listOf(f.isDone, fc.runningAction, f.tag))
   }
 
   @Test fun fKind1StoresCompleter() {
-    val w = h0_2.e_2()
+    val w = CapturePipeline.ResultListener()
     assertEquals("waitFor3AResult", d(w, 1).f(c))
-    assertSame(c, w.a)
+    assertSame(c, w.completer)
   }
 
   @Test fun fKind0AnswersMeteringAttached() {
-    val y = y_2(direct)
+    val y = UseCaseCamera(direct)
     assertEquals(false, h1.b_2.a<Any>(d(y)).get())
-    y.J = "m"
-    y.a.a.add(y_2.v("m"))
+    y.meteringRepeating = "m"
+    y.attachState.attachedIds.add(UseCaseCamera.useCaseId("m"))
     assertEquals(true, h1.b_2.a<Any>(d(y)).get())
-    val shut = h1.b_2.a<Any>(d(y_2 { throw RejectedExecutionException() })) as h1.b_2.a_2<*>
+    val shut = h1.b_2.a<Any>(d(UseCaseCamera { throw RejectedExecutionException() })) as h1.b_2.a_2<*>
     assertEquals(listOf(true, "isMeteringRepeatingAttached"), listOf(shut.isCompletedExceptionally, shut.tag))
   }
 
@@ -163,7 +163,7 @@ class CallbackDispatcher2Test {
   }
 
   @Test fun gKind17EnablesTorch() {
-    val cc = e0.l_2(f2_2(direct))
+    val cc = e0.l_2(FocusMeteringControl(direct))
     im.a(1, cc)
     val host = vh.m_2(im, vh.m_2.a_2())
     assertThrows(IllegalStateException::class.java) { g(17, host, 1, true) }

@@ -61,7 +61,7 @@ class CallbackDispatcher3Test {
     }
 
     @Test fun gKind20RepliesWhenDone() {
-        g(20, vh.m_2(m.apply { a(1, e0.l_2(f2_2 { it.run() })) }, vh.m_2.a_2().apply { a = getApplication() }), 1)
+        g(20, vh.m_2(m.apply { a(1, e0.l_2(FocusMeteringControl { it.run() })) }, vh.m_2.a_2().apply { a = getApplication() }), 1)
         ShadowLooper.idleMainLooper()
         r(null)
     }

@@ -20,9 +20,9 @@ class CameraConfigProviderTest {
 
   @Test fun aBuildsDefaultUseCaseConfig() {
     val c = cfg(PREVIEW)
-    assertEquals(listOf(e0_2.a, CaptureRequestConfigurer.INSTANCE, cp.helper.e(), 0, null), listOf(c[s], c[r], c[l], c[g], c[w]))
+    assertEquals(listOf(Camera2CaptureOptionUnpacker.INSTANCE, CaptureRequestConfigurer.INSTANCE, cp.helper.previewSize(), 0, null), listOf(c[s], c[r], c[l], c[g], c[w]))
     val i = cfg(IMAGE_CAPTURE)
-    assertEquals(listOf(g2_2.c, null, 0), listOf(i[s], i[l], i[g]))
+    assertEquals(listOf(ImageCaptureOptionUnpacker.INSTANCE, null, 0), listOf(i[s], i[l], i[g]))
     assertEquals(true, cfg(VIDEO_CAPTURE)[w])
     assertThrows(NullPointerException::class.java) { cfg(null) }
   }

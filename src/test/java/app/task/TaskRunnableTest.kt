@@ -59,11 +59,11 @@ class TaskRunnableTest {
     @Test fun kind1Forwards() = fwd(1, h0.n_2 { got += it }, h0.s_2())
 
     @Test fun kind2AnswersMeteringAttached() {
-        val y = app.dispatch.y_2(null)
+        val y = app.dispatch.UseCaseCamera(null)
         fun attached() = h1.b_2.a_2<Boolean>().also { run(2, y, it) }.get()
         assertFalse(attached())
-        y.J = "m"
-        y.a.a += app.dispatch.y_2.v("m")
+        y.meteringRepeating = "m"
+        y.attachState.attachedIds += app.dispatch.UseCaseCamera.useCaseId("m")
         assertTrue(attached())
     }
 

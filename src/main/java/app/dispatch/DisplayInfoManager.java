@@ -7,22 +7,22 @@ import android.util.Size;
 import android.view.Display;
 
 /** Display helper: the largest display and the preview size it allows. */
-public final class o1_2 {
-    public final DisplayManager a;
+public final class DisplayInfoManager {
+    public final DisplayManager displayManager;
 
-    o1_2(Context context) {
-        a = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+    DisplayInfoManager(Context context) {
+        displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
     }
 
-    public static o1_2 b(Context context) {
-        return new o1_2(context);
+    public static DisplayInfoManager create(Context context) {
+        return new DisplayInfoManager(context);
     }
 
     /** The largest display, skipping displays that are off when skipOff is set (unless all are). */
-    public Display c(boolean skipOff) {
+    public Display largestDisplay(boolean skipOff) {
         Display best = null;
         long bestArea = -1;
-        for (Display d : a.getDisplays()) {
+        for (Display d : displayManager.getDisplays()) {
             Point p = new Point();
             d.getRealSize(p);
             long area = (long) p.x * p.y;
@@ -31,13 +31,13 @@ public final class o1_2 {
                 bestArea = area;
             }
         }
-        return best != null || !skipOff ? best : c(false);
+        return best != null || !skipOff ? best : largestDisplay(false);
     }
 
     /** Landscape size of the largest display, at most 1920x1080. */
-    public Size e() {
+    public Size previewSize() {
         Point p = new Point();
-        c(false).getRealSize(p);
+        largestDisplay(false).getRealSize(p);
         int w = Math.max(p.x, p.y), h = Math.min(p.x, p.y);
         return (long) w * h > 1920 * 1080 ? new Size(1920, 1080) : new Size(w, h);
     }
