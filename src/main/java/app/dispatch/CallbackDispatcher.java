@@ -76,7 +76,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.concurrent.Executors;
 
 /** single body; constructor picks which contract it's fulfilling. */
 public final class CallbackDispatcher implements DispatchSource.Dispatchable, ResultSource.ResultListener, Futures.OptionsListener, ListenerQueue.PlaybackListener, androidx.media3.exoplayer.rtsp.b_2.a_2, Stream.Listener, Store.Listener, Connection.Listener, Listenable, Continuation, MessageChannel.Handler, MessageChannel.Stream, Api.Handler {

@@ -23,7 +23,6 @@ import local.DocumentsView
 import local.FlagRowReader
 import local.OverlayMigration
 import local.SchemaUpgrade
-import local.SqlMutationQueue
 import local.UidRowReader
 import media.MediaLoader
 import messaging.NotificationPreferences
