@@ -134,22 +134,22 @@ class ChannelHandler(val target: Any, val channelId: Int):
             // 0: create a point
             // ------------------------------
             0 -> {
-                val diag = target as CameraApis.PointHostApi
+                val api = target as CameraApis.PointHostApi
                 var wrapped = ArrayList<Any?>()
                 val args = message as ArrayList<*>
                 // Numbers may arrive as Int or Long, so each is read as Number and widened with
                 // toLong. Null is passed through unchanged.
                 val id = args[0] as Number?
-                val first = args[1] as Double?
-                val second = args[2] as Double?
-                val third = args[3] as Double?
+                val x = args[1] as Double?
+                val y = args[2] as Double?
+                val size = args[3] as Double?
                 val relatedId = args[4] as Number?
                 try {
-                    (diag as PointHostApiImpl).create(
+                    (api as PointHostApiImpl).create(
                         id?.toLong(),
-                        first,
-                        second,
-                        third,
+                        x,
+                        y,
+                        size,
                         relatedId?.toLong()
                     )
                     // A null at index 0 is the success reply for a call with no return value. On
@@ -206,7 +206,7 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 var wrapped = ArrayList<Any?>()
                 val args = message as ArrayList<*>
                 val index = args[0] as Number?
-                val lvl = args[1]
+                val facing = args[1]
                     ?.let { IntHelpers.copyPrefix(6)[it as Int] }
                     ?: 0
 
@@ -215,7 +215,7 @@ class ChannelHandler(val target: Any, val channelId: Int):
                         0,
                         (api as SelectorHostApiImpl).create(
                             index?.toLong(),
-                            lvl
+                            facing
                         )
                     )
                 } catch (e: Throwable) {
@@ -309,8 +309,8 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 val wrapped = ArrayList<Any?>()
                 val args = message as ArrayList<*>
                 val resolverName = args[0] as String?
-                val optionsRef = args[1] as AuthMessages.CredentialMessage?
-                val cacheDir = args[2] as String?
+                val credentialMessage = args[1] as AuthMessages.CredentialMessage?
+                val assertionId = args[2] as String?
                 val reply = ResolveSignInReply(wrapped, port)
 
                 // An unknown resolver name gets an error reply and no task is started.
@@ -320,17 +320,17 @@ class ChannelHandler(val target: Any, val channelId: Int):
                 } else {
                     // A credential sent in the message takes precedence. Otherwise the cached
                     // assertion keyed by args[2] is used, which may be null.
-                    val opts: FactorAssertion? =
-                        if (optionsRef != null) {
-                            val credential = Credential.of(optionsRef.id, optionsRef.code)
+                    val assertion: FactorAssertion? =
+                        if (credentialMessage != null) {
+                            val credential = Credential.of(credentialMessage.id, credentialMessage.code)
                             CredentialAssertion(credential)
                         } else {
                             AuthFactorHandler.assertions[
-                                cacheDir
+                                assertionId
                             ] as FactorAssertion?
                         }
 
-                    val task = resolver.resolveSignIn(opts)
+                    val task = resolver.resolveSignIn(assertion)
 
                     task.addOnCompleteListener(ResolveCompletionListener(reply, 3))
                 }
@@ -342,27 +342,27 @@ class ChannelHandler(val target: Any, val channelId: Int):
             8 -> {
                 val api = target as AuthMessages.EnrollHostApi
                 val args = message as ArrayList<*>
-                val optionsBridge = args[0] as AuthMessages.AppMessage?
+                val app = args[0] as AuthMessages.AppMessage?
 
-                val filename = args[1] as String?
-                val what = args[2] as String?
+                val assertionId = args[1] as String?
+                val displayName = args[2] as String?
 
                 val reply = EnrollReply(ArrayList<Any?>(), port)
 
                 // Only AuthStateException becomes an error reply. Any other exception escapes
                 // without a reply.
-                val opts: FactorEnroller = try {
-                    AuthFactorHandler.getEnroller(optionsBridge)
+                val enroller: FactorEnroller = try {
+                    AuthFactorHandler.getEnroller(app)
                 } catch (e: AuthStateException) {
                     reply.error(e)
                     return
                 }
                 // A missing cache entry passes a null assertion to enroll.
-                val resolver = AuthFactorHandler.assertions[
-                    filename
+                val assertion = AuthFactorHandler.assertions[
+                    assertionId
                 ] as FactorAssertion?
 
-                val task = opts.enroll(resolver, what)
+                val task = enroller.enroll(assertion, displayName)
 
                 task.addOnCompleteListener(EnrollCompletionListener(reply, 2))
             }
@@ -549,12 +549,12 @@ class ChannelHandler(val target: Any, val channelId: Int):
     // ------------------------------
     override fun onCancel(arguments: Any?) {
         // Channel 1 sends no reply. Every other channel replies null.
-        val diag = target
+        val reply = target
 
         when (channelId) {
-            1 -> (diag as CameraApis.ObserverFlutterApi.Reply) as EmptyReply
+            1 -> (reply as CameraApis.ObserverFlutterApi.Reply) as EmptyReply
             else ->
-                (diag as CameraApis.CallbackFlutterApi.Reply)
+                (reply as CameraApis.CallbackFlutterApi.Reply)
                     .reply(null)
 
         }

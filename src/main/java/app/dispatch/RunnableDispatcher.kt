@@ -92,9 +92,9 @@ class RunnableDispatcher(
             }
             1 -> {
                 val controller: CameraController = this.target as CameraController
-                val rawSrc: List<CameraController.UseCaseEntry> = this.payload as List<CameraController.UseCaseEntry>
+                val entries: List<CameraController.UseCaseEntry> = this.payload as List<CameraController.UseCaseEntry>
                 val detachedIds = ArrayList<String>()
-                val iterator = rawSrc.iterator()
+                val iterator = entries.iterator()
                 var previewDetached: Boolean = false
                 while (iterator.hasNext()) {
                     val value: CameraController.UseCaseEntry = iterator.next()
@@ -228,10 +228,10 @@ class RunnableDispatcher(
                 }
             }
             9 -> {
-                val taskRunner: SessionTask = this.target as SessionTask
-                val group: ResourceTracker.ResourceEntry = this.payload as ResourceTracker.ResourceEntryImpl
-                group.owner.observers.remove(taskRunner)
-                group.pending.remove(taskRunner)
+                val task: SessionTask = this.target as SessionTask
+                val entry: ResourceTracker.ResourceEntry = this.payload as ResourceTracker.ResourceEntryImpl
+                entry.owner.observers.remove(task)
+                entry.pending.remove(task)
             }
             10 -> {
                 // The listener is the map entry's key; the entry's value is not used.
@@ -243,21 +243,21 @@ class RunnableDispatcher(
                 (this.target as FrameSource.FrameListener).onResult(this.payload as Results.ResultHolder)
             }
             12 -> {
-                val fragment = this.target as androidx.fragment.app.m0_2.c_2
-                val fragment2 = this.payload as androidx.fragment.app.d_2.g_2
+                val operation = this.target as androidx.fragment.app.m0_2.c_2
+                val effect = this.payload as androidx.fragment.app.d_2.g_2
                 // The transition completion is logged only when FragmentManager logging is enabled
                 // at level 2.
                 if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
-                    Log.v("FragmentManager", "Transition for operation $fragment has completed")
+                    Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
-                fragment.c(fragment2)
+                operation.c(effect)
                 return
             }
             13 -> {
-                val fragmentManagerImpl = this.target as androidx.fragment.app.m0_2
+                val controller = this.target as androidx.fragment.app.m0_2
                 val operation = this.payload as androidx.fragment.app.m0_2.b_2
-                fragmentManagerImpl.b.remove(operation)
-                fragmentManagerImpl.c.remove(operation)
+                controller.b.remove(operation)
+                controller.c.remove(operation)
                 return
             }
             14 -> {
@@ -433,13 +433,13 @@ class RunnableDispatcher(
                 }
             }
             24 -> {
-                val posServer: CodecGate = this.target as CodecGate
+                val gate: CodecGate = this.target as CodecGate
                 val codec: MediaCodec? = this.payload as MediaCodec?
                 // Releases one pending flush; once none remain the codec is restarted.
-                synchronized(posServer.lock) {
-                    if (!posServer.shutDown) {
-                        posServer.pendingFlushCount -= 1L
-                        val remaining: Long = posServer.pendingFlushCount
+                synchronized(gate.lock) {
+                    if (!gate.shutDown) {
+                        gate.pendingFlushCount -= 1L
+                        val remaining: Long = gate.pendingFlushCount
                         // Each call releases one pending flush, and only the call that brings the
                         // count to zero or below acts. For example, two outstanding flushes go 2
                         // -> 1 (nothing happens) and then 1 -> 0 (flush and restart).
@@ -450,7 +450,7 @@ class RunnableDispatcher(
                             if (remaining < 0L) {
                                 error = IllegalStateException()
                             } else {
-                                posServer.flushInternal()
+                                gate.flushInternal()
                                 if (codec != null) {
                                     try {
                                         codec.start()
@@ -458,15 +458,15 @@ class RunnableDispatcher(
                                         error = e
                                     } catch (e: Exception) {
                                         val wrapped = IllegalStateException(e)
-                                        synchronized(posServer.lock) {
-                                            posServer.internalException = wrapped
+                                        synchronized(gate.lock) {
+                                            gate.internalException = wrapped
                                         }
                                     }
                                 }
                             }
                             if (error != null) {
-                                synchronized(posServer.lock) {
-                                    posServer.internalException = error
+                                synchronized(gate.lock) {
+                                    gate.internalException = error
                                 }
                             }
                         }
@@ -478,14 +478,14 @@ class RunnableDispatcher(
                 throw NullPointerException()
             }
             26 -> {
-                val runtimeRef: Runnable = this.target as Runnable
-                val conversions: ExceptionHandler.Wrapper = this.payload as ExceptionHandler.Wrapper
+                val runnable: Runnable = this.target as Runnable
+                val wrapper: ExceptionHandler.Wrapper = this.payload as ExceptionHandler.Wrapper
                 // Only Exception subclasses are routed to the handler. Errors propagate to the
                 // caller.
                 try {
-                    runtimeRef.run()
-                } catch (e2: Exception) {
-                    (conversions as ExceptionHandler.Callback).owner.handleError(e2)
+                    runnable.run()
+                } catch (e: Exception) {
+                    (wrapper as ExceptionHandler.Callback).owner.handleError(e)
                 }
             }
             27 -> {
@@ -506,17 +506,17 @@ class RunnableDispatcher(
                     activity.fragmentManager.beginTransaction().add(onStopObserverFragment, "FirestoreOnStopObserverFragment").commitAllowingStateLoss()
                     activity.fragmentManager.executePendingTransactions()
                 }
-                val listenerListLock: FirestoreLifecycle.CallbackList = onStopObserverFragment.callbackList
+                val callbackList: FirestoreLifecycle.CallbackList = onStopObserverFragment.callbackList
                 // Callbacks are added under the list's own lock because the list is shared with
                 // the observer fragment.
-                synchronized(listenerListLock) {
-                    listenerListLock.callbacks.add(callback)
+                synchronized(callbackList) {
+                    callbackList.callbacks.add(callback)
                 }
             }
             28 -> {
-                val activity: ListenerHolder = this.target as ListenerHolder
+                val holder: ListenerHolder = this.target as ListenerHolder
                 val callback: Callback = this.payload as Callback
-                activity.registration.listeners.remove(callback)
+                holder.registration.listeners.remove(callback)
             }
             else -> {
                 val source: TaskCompletionSource<Any?> = this.target as TaskCompletionSource<Any?>
@@ -525,11 +525,11 @@ class RunnableDispatcher(
                     // The task gets either the result or the exception.
                     source.setResult(callable.call())
                     return
-                } catch (e3: Exception) {
-                    source.setException(e3)
+                } catch (e: Exception) {
+                    source.setException(e)
                     // On failure the exception is also rethrown wrapped, so the running thread
                     // sees it as well.
-                    throw RuntimeException(e3)
+                    throw RuntimeException(e)
                 }
             }
         }
