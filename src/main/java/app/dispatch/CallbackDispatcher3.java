@@ -128,16 +128,15 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
     // Pigeon message handlers: each one answers with the result or with the wrapped error.
     public void g(Object o, rh.a_2 reply) {
         Object target = this.target;
-        Long l = null;
         switch (this.kind) {
             case 19: {
                 vh.b0_2.e_2 api = (vh.b0_2.e_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 Number number = (Number) ((ArrayList) o).get(0);
                 try {
                     // A null identifier is passed on as null; a missing instance then fails
                     // requireNonNull inside the try and becomes an error reply.
-                    Long identifier = number != null ? Long.valueOf(number.longValue()) : l;
+                    Long identifier = number != null ? Long.valueOf(number.longValue()) : null;
                     vh.f_2 hostApi = (vh.f_2)api;
                     d0.d_2 cameraInfo = (d0.d_2)hostApi.b.f(identifier);
                     Objects.requireNonNull(cameraInfo);
@@ -145,22 +144,22 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                     CameraCharacteristics.Key<Integer> key = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
                     // The hardware level arrives as an Integer and is widened to Long for the
                     // reply.
-                    arrayList.add(0, Long.valueOf(cameraInfo.a.b.a(key).intValue()));
+                    wrapped.add(0, Long.valueOf(cameraInfo.a.b.a(key).intValue()));
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 20: {
                 vh.b0_2.f_2 api = (vh.b0_2.f_2)target;
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList wrapped = new ArrayList<>();
                 Number number = (Number) ((ArrayList) o).get(0);
                 // No try here: the reply is sent later through the callback when the future
                 // completes on the main executor, so anything thrown before the listener is
                 // attached reaches the caller instead.
-                vh.i0_2 callback = new vh.i0_2(arrayList, reply);
-                Long identifier = number != null ? Long.valueOf(number.longValue()) : l;
+                vh.i0_2 callback = new vh.i0_2(wrapped, reply);
+                Long identifier = number != null ? Long.valueOf(number.longValue()) : null;
                 vh.m_2 hostApi = (vh.m_2)api;
                 e0.l_2 instance = hostApi.a(identifier);
                 vh.m_2.a_2 proxy = hostApi.b;
@@ -173,7 +172,7 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
             }
             case 21: {
                 vh.b0_2.h_2 api = (vh.b0_2.h_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 Number number = (Number) ((ArrayList) o).get(0);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
@@ -202,32 +201,32 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                         rh.b_2 channel = new rh.b_2<>(messenger, "dev.flutter.pigeon.LiveDataFlutterApi.create", codec, null);
                         channel.a(new ArrayList<>(Arrays.asList(new Object[]{liveDataId, type})), new CallbackDispatcher2(emptyReply, 23));
                     }
-                    arrayList.add(0, manager.e(liveData));
+                    wrapped.add(0, manager.e(liveData));
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 22: {
                 vh.b0_2.o_2 api = (vh.b0_2.o_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
                 Map map = (Map) list.get(1);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
                     ((vh.t_2)api).a(identifier, map);
-                    arrayList.add(0, null);
+                    wrapped.add(0, null);
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 23: {
                 vh.b0_2.u_2 api = (vh.b0_2.u_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
                 // A non-null ordinal k maps to k + 1 (2 gives 3) and null maps to 0. An ordinal
@@ -238,16 +237,16 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
                     ((vh.y_2)api).a(identifier, quality, rule);
-                    arrayList.add(0, null);
+                    wrapped.add(0, null);
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 24: {
                 vh.b0_2.z_2 api = (vh.b0_2.z_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
                 Number rotationNumber = (Number) list.get(1);
@@ -264,16 +263,16 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                             useCase.n.b = useCase.i(attached, false);
                         }
                     }
-                    arrayList.add(0, null);
+                    wrapped.add(0, null);
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 25: {
                 vh.b0_2.c0_2 api = (vh.b0_2.c0_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 Number number = (Number) ((ArrayList) o).get(0);
                 try {
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
@@ -282,44 +281,44 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                     // A missing instance fails requireNonNull first, so close() is only called on
                     // a found instance.
                     closeable.close();
-                    arrayList.add(0, null);
+                    wrapped.add(0, null);
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 26: {
                 vh.b0_2.h0_2 api = (vh.b0_2.h0_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
                 vh.b0_2.j0_2 type = (vh.b0_2.j0_2) list.get(1);
                 try {
-                    Long identifier = number != null ? Long.valueOf(number.longValue()) : l;
-                    arrayList.add(0, ((vh.e1_2)api).a(identifier, type));
+                    Long identifier = number != null ? Long.valueOf(number.longValue()) : null;
+                    wrapped.add(0, ((vh.e1_2)api).a(identifier, type));
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             case 27: {
                 vh.b0_2.q0_2 api = (vh.b0_2.q0_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 Number number = (Number) ((ArrayList) o).get(0);
                 try {
-                    Long identifier = number != null ? Long.valueOf(number.longValue()) : l;
-                    arrayList.add(0, ((vh.j1_2)api).a(identifier));
+                    Long identifier = number != null ? Long.valueOf(number.longValue()) : null;
+                    wrapped.add(0, ((vh.j1_2)api).a(identifier));
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
             default: {
                 vh.b0_2.v0_2 api = (vh.b0_2.v0_2)target;
-                ArrayList<Object> arrayList = new ArrayList<Object>();
+                ArrayList<Object> wrapped = new ArrayList<Object>();
                 ArrayList list = (ArrayList) o;
                 Number number = (Number) list.get(0);
                 List items = (List) list.get(2);
@@ -328,11 +327,11 @@ public final class CallbackDispatcher3 implements b0.c_2, h1.b_2.c_2, j3.g0_2.e_
                     Long identifier = number == null ? null : Long.valueOf(number.longValue());
                     Long second = secondNumber == null ? null : Long.valueOf(secondNumber.longValue());
                     ((vh.p1_2)api).a(identifier, second, items);
-                    arrayList.add(0, null);
+                    wrapped.add(0, null);
                 } catch (Throwable throwable) {
-                    arrayList = vh.b0_2.a(throwable);
+                    wrapped = vh.b0_2.a(throwable);
                 }
-                reply.a(arrayList);
+                reply.a(wrapped);
                 return;
             }
         }
