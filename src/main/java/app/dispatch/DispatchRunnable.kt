@@ -271,9 +271,9 @@ class DispatchRunnable(
                 val fullPath = list[0] as String
                 val width = list[1] as Int
                 val height = list[2] as Int
-                val bitrate = list[3] as Int
+                val quality = list[3] as Int
                 val savePath = list[4] as String
-                val quality = list[5] as Int
+                val extraRotation = list[5] as Int
                 val readExifRotation = list[6] as Boolean
                 // An unreadable EXIF rotation counts as 0 rather than failing the call.
                 val rotation = if (readExifRotation) {
@@ -310,8 +310,8 @@ class DispatchRunnable(
                             outputStream,
                             outputWidth,
                             outputHeight,
-                            bitrate,
-                            rotation + quality,
+                            quality,
+                            rotation + extraRotation,
                             isAlgorithm,
                             frameRate,
                             optimizeLevel
